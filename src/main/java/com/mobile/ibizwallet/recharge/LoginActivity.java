@@ -638,7 +638,7 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
                 Settings.Secure.ANDROID_ID);
 
 
-        if (token == null) {
+        if (token == null || token.isEmpty()) {
 
 
             FirebaseMessaging.getInstance().getToken()
