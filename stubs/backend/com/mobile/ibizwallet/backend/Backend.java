@@ -133,6 +133,9 @@ public final class Backend {
     /** Every SMS the backend has sent, in order: "mobile: text". */
     public final List<String> smsLog = Collections.synchronizedList(new ArrayList<String>());
 
+    /** The push server's registrations: regId to the fields posted with it. */
+    public final Map<String, Map<String, String>> pushRegistrations = new LinkedHashMap<>();
+
     private Backend(String dataFile) throws IOException {
         readData(dataFile);
         for (String[] row : section("users")) {
@@ -153,6 +156,7 @@ public final class Backend {
         route("/recharge/apis.aspx", dispatch("apis", "message"));
         route("/recharge/apiandroid.aspx", dispatch("apiandroid", "Cmd"));
         AccountApi.register(this);
+        AccountExtraApi.register(this);
     }
 
     /** Starts the backend once per JVM (before Robolectric puts its security provider first). */

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
  */
 public class MainActivity extends AppCompatActivity {
 
-    private static final String[] NAVIGATION = {"Home"};
+    private static final String[] NAVIGATION = {"Home", "Notifications"};
 
     private DrawerLayout drawerLayout;
     private ListView listViewDrawer;
@@ -54,6 +54,9 @@ public class MainActivity extends AppCompatActivity {
     /** Opens the screen of navigation entry position. */
     private void navigate(int position) {
         switch (position) {
+            case 1:
+                showScreen(new NotificationnFragment());
+                break;
             default:
                 showHome();
                 break;

@@ -60,7 +60,7 @@ public class NotificationnFragment extends Fragment {
                 rv_notification.setLayoutManager(new LinearLayoutManager(rv_notification.getContext()));
                 rv_notification.setAdapter(notificationAdapter);
                 // Moves the list to its end on first display.
-                rv_notification.scrollToPosition(gMessagesList.size());
+                rv_notification.scrollToPosition(gMessagesList.size() - 1);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -196,12 +196,12 @@ public class SignupActivity extends Activity implements View.OnClickListener {
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-							tv_uavailable.setTextColor(getResources().getColor(R.color.red));
+							tv_uavailable.setTextColor(getResources().getColor(R.color.green_dark));
 
 
 						} else if (status.equalsIgnoreCase("false")) {
 							tv_uavailable.setText("User name already exists..!!!");
-							tv_uavailable.setTextColor(getResources().getColor(R.color.green_dark));
+							tv_uavailable.setTextColor(getResources().getColor(R.color.red));
 						} else {
 							tv_uavailable.setVisibility(View.GONE);
 						}
