@@ -18,7 +18,10 @@ import androidx.fragment.app.Fragment;
  */
 public class MainActivity extends AppCompatActivity {
 
-    private static final String[] NAVIGATION = {"Home", "Notifications"};
+    private static final String[] NAVIGATION = {
+            "Home",
+            "Notifications",
+    };
 
     private DrawerLayout drawerLayout;
     private ListView listViewDrawer;
@@ -53,8 +56,8 @@ public class MainActivity extends AppCompatActivity {
 
     /** Opens the screen of navigation entry position. */
     private void navigate(int position) {
-        switch (position) {
-            case 1:
+        switch (NAVIGATION[position]) {
+            case "Notifications":
                 showScreen(new NotificationnFragment());
                 break;
             default:

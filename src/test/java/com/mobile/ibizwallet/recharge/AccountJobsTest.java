@@ -12,7 +12,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -169,15 +168,13 @@ public class AccountJobsTest {
     @Test
     public void aPushedMessageShowsInTheInbox() {
         MainActivity main = LoginTest.logIn();
-        ListView navigation = main.findViewById(R.id.listview_drawer);
-        navigation.performItemClick(null, 1, 1);
+        App.open(main, "Notifications");
         assertEquals("Data not Found", App.toast());
 
         FcmMessageService service = Robolectric.setupService(FcmMessageService.class);
         service.onMessageReceived(new RemoteMessage.Builder("sender@push").addData("title", "Offer")
                 .addData("message", "Cashback on DTH recharges").build());
-        navigation.performItemClick(null, 1, 1);
-        App.toast();
+        App.open(main, "Notifications");
         RecyclerView inbox = main.findViewById(R.id.rv_notofication);
         assertEquals(1, inbox.getAdapter().getItemCount());
         String row = App.text(inbox);

@@ -80,6 +80,19 @@ public final class App {
         splash.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
     }
 
+    /** Opens the main screen's navigation entry with this label, as a tap in its drawer does. */
+    public static void open(Activity main, String entry) {
+        android.widget.ListView navigation = main.findViewById(R.id.listview_drawer);
+        for (int i = 0; i < navigation.getCount(); i++) {
+            if (entry.equals(navigation.getItemAtPosition(i))) {
+                navigation.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no navigation entry " + entry);
+    }
+
     public static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }
