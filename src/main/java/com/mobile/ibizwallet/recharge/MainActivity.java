@@ -1,5 +1,6 @@
 package com.mobile.ibizwallet.recharge;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,7 +19,7 @@ import androidx.fragment.app.Fragment;
  */
 public class MainActivity extends AppCompatActivity {
 
-    private static final String[] NAVIGATION = {"Home"};
+    private static final String[] NAVIGATION = {"Home", "Recharge Report", "Electricity Bill"};
 
     private DrawerLayout drawerLayout;
     private ListView listViewDrawer;
@@ -54,6 +55,12 @@ public class MainActivity extends AppCompatActivity {
     /** Opens the screen of navigation entry position. */
     private void navigate(int position) {
         switch (position) {
+            case 1:
+                startActivity(new Intent(this, RechargeReportActivity.class));
+                break;
+            case 2:
+                showScreen(UtilityElectricityBillFragment.newInstance("Electricity Bill"));
+                break;
             default:
                 showHome();
                 break;

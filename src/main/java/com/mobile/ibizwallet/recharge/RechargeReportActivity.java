@@ -222,12 +222,15 @@ public class RechargeReportActivity extends Activity {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return false;
 			}
 
 			catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 			return true;
 		}
