@@ -157,6 +157,7 @@ public final class Backend {
         route("/recharge/apiandroid.aspx", dispatch("apiandroid", "Cmd"));
         AccountApi.register(this);
         AccountExtraApi.register(this);
+        ReportApi.register(this);
     }
 
     /** Starts the backend once per JVM (before Robolectric puts its security provider first). */

@@ -1,5 +1,6 @@
 package com.mobile.ibizwallet.recharge;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,6 +22,8 @@ public class MainActivity extends AppCompatActivity {
     private static final String[] NAVIGATION = {
             "Home",
             "Notifications",
+            "Recharge Report",
+            "Electricity Bill",
     };
 
     private DrawerLayout drawerLayout;
@@ -59,6 +62,12 @@ public class MainActivity extends AppCompatActivity {
         switch (NAVIGATION[position]) {
             case "Notifications":
                 showScreen(new NotificationnFragment());
+                break;
+            case "Recharge Report":
+                startActivity(new Intent(this, RechargeReportActivity.class));
+                break;
+            case "Electricity Bill":
+                showScreen(UtilityElectricityBillFragment.newInstance("Electricity Bill"));
                 break;
             default:
                 showHome();
