@@ -2278,7 +2278,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
                      textalloverx, 240+110, 580f, 25f, com.cete.dynamicpdf.Font.getHelveticaBold(), 16f, com.cete.dynamicpdf.TextAlign.CENTER);
                   pdfPage.getElements().add(msg61);
                   
-             message6="Name : "+Apputils.RECHARGE_REQUEST_MOBILENO;
+             message6="Name : "+PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("un_name","");
              
              com.cete.dynamicpdf.pageelements.Label msg62 = new com.cete.dynamicpdf.pageelements.Label(message6,
                      textalloverx, 240+110+20, 580f, 25f, com.cete.dynamicpdf.Font.getHelvetica(), 14f, com.cete.dynamicpdf.TextAlign.LEFT);

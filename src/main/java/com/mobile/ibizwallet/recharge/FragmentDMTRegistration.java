@@ -480,7 +480,7 @@ public class FragmentDMTRegistration extends Fragment {
                                     // Customer verified: continue with adding a beneficiary
                                     FragmentTransaction transaction = ((FragmentActivity) context)
                                             .getSupportFragmentManager().beginTransaction();
-                                    transaction.replace(R.id.content_frame, MainActivityDMR.fragmentdmtaddbenf);
+                                    transaction.replace(R.id.content_frame, MainActivity.fragmentdmtaddbenificeryGO);
                                     transaction.commit();
                                 } else if (datastatus.equalsIgnoreCase("False")) {
                                     Toast.makeText(context, "" + datamessage, Toast.LENGTH_LONG).show();

@@ -286,14 +286,14 @@ public class FragmentDMTValidate extends Fragment {
                             if (validation_data_status.equalsIgnoreCase("True")) {
                                 FragmentManager fragmentManager = ((FragmentActivity) contfrginquiry).getSupportFragmentManager();
                                 FragmentTransaction ft = fragmentManager.beginTransaction();
-                                ft.replace(R.id.content_frame, MainActivityDMR.fragmentdmtbenflist);
+                                ft.replace(R.id.content_frame, MainActivity.fragmentdmtbenifilistGO);
                                 ft.commit();
 
 
                             } else if (validation_data_status.equalsIgnoreCase("False")) {
                                 FragmentManager fragmentManager = ((FragmentActivity) contfrginquiry).getSupportFragmentManager();
                                 FragmentTransaction ft = fragmentManager.beginTransaction();
-                                ft.replace(R.id.content_frame, MainActivityDMR.fragmentdmtregistration);
+                                ft.replace(R.id.content_frame, MainActivity.fragmentdmtregistrationGO);
                                 ft.commit();
 
                             } else {

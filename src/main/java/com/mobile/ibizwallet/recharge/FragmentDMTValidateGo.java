@@ -503,7 +503,7 @@ public class FragmentDMTValidateGo extends Fragment {
             if (file.exists()) {
                 try {
                     File filelocation = new File(file.toString());
-                    Uri path = FileProvider.getUriForFile(getActivity(), "ccom.mobile.ibizwallet.rechargenew.provider", filelocation);
+                    Uri path = FileProvider.getUriForFile(getActivity(), "com.mobile.ibizwallet.rechargenew.provider", filelocation);
 
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -959,8 +959,8 @@ public class FragmentDMTValidateGo extends Fragment {
                                             JSONObject jsonStationObject1 = jsonArray1.getJSONObject(j);
                                             strresponce7 = jsonStationObject1.getString("status").trim();
                                             try {
-                                                String msg = jsonStationObject1.getString("data").trim();
-                                                strresponce8 = msg;
+                                                String dataStr = jsonStationObject1.getString("data").trim();
+                                                strresponce8 = dataStr;
                                             } catch (Exception add) {
                                                 strresponce8 = "";
                                             }

@@ -18,7 +18,10 @@ import androidx.fragment.app.Fragment;
  */
 public class MainActivity extends AppCompatActivity {
 
-    private static final String[] NAVIGATION = {"Home"};
+    private static final String[] NAVIGATION = {"Home", "Money Transfer", "Money Transfer 2"};
+
+    /** The money-transfer screens that replace one another in content_frame (made anew with each main screen). */
+    public static Fragment fragmentdmtbenifilistGO, fragmentdmtaddbenificeryGO, fragmentdmtregistrationGO;
 
     private DrawerLayout drawerLayout;
     private ListView listViewDrawer;
@@ -28,6 +31,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        fragmentdmtbenifilistGO = new FragmentDMTBenifiListGo();
+        fragmentdmtaddbenificeryGO = new FragmentDMTAddBenificeryGo();
+        fragmentdmtregistrationGO = new FragmentDMTRegistration();
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         listViewDrawer = (ListView) findViewById(R.id.listview_drawer);
@@ -54,6 +60,12 @@ public class MainActivity extends AppCompatActivity {
     /** Opens the screen of navigation entry position. */
     private void navigate(int position) {
         switch (position) {
+            case 1:
+                showScreen(new FragmentDMTValidateGo());
+                break;
+            case 2:
+                showScreen(new FragmentDMTValidate());
+                break;
             default:
                 showHome();
                 break;

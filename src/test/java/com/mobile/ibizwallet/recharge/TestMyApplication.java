@@ -2,15 +2,19 @@ package com.mobile.ibizwallet.recharge;
 
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
+
 /**
  * Does the host's part that Robolectric leaves out: Android runs FirebaseInitProvider (a content provider)
  * before Application.onCreate, and gives every device an ANDROID_ID. Each test is a new start of the app, so
- * Firebase's per-process state goes first. Selected in robolectric.properties.
+ * the per-process state of Firebase and FileProvider goes first. Selected in robolectric.properties.
  */
 public class TestMyApplication extends MyApplication {
 
@@ -24,6 +28,8 @@ public class TestMyApplication extends MyApplication {
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClassLoader(),
                 "com.google.firebase.messaging.TopicsStore"), "topicsStoreWeakReference", null);
         ReflectionHelpers.setStaticField(FirebaseMessaging.class, "store", null);
+        // FileProvider keeps the roots of its paths per process; each test has an external storage of its own.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         FirebaseApp.initializeApp(this);
         super.onCreate();
     }
