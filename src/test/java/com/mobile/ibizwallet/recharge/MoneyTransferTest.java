@@ -72,7 +72,7 @@ public class MoneyTransferTest {
         View otp = dialog(R.id.edtotp);
         App.click(otp, R.id.btnotpsendresend);
         App.waitFor("a second OTP", () -> Backend.get().smsLog.stream().filter(s -> s.startsWith(mobile)).count() == 2);
-        App.type(otp, R.id.edtotp, first + "0");
+        App.type(otp, R.id.edtotp, first);
         click(otp, R.id.btnotpsend, "Invalid OTP.");
 
         click(form, R.id.dmtbtnsubmitreg, "OTP allready sent. Proceed verification with last OTP.");
