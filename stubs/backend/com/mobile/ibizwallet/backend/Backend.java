@@ -158,6 +158,7 @@ public final class Backend {
         AccountApi.register(this);
         AccountExtraApi.register(this);
         ReportApi.register(this);
+        MoneyTransferApi.register(this);
     }
 
     /** Starts the backend once per JVM (before Robolectric puts its security provider first). */

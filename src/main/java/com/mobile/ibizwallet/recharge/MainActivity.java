@@ -24,7 +24,12 @@ public class MainActivity extends AppCompatActivity {
             "Notifications",
             "Recharge Report",
             "Electricity Bill",
+            "Money Transfer",
+            "Money Transfer 2",
     };
+
+    /** The money-transfer screens that replace one another in content_frame (made anew with each main screen). */
+    public static Fragment fragmentdmtbenifilistGO, fragmentdmtaddbenificeryGO, fragmentdmtregistrationGO;
 
     private DrawerLayout drawerLayout;
     private ListView listViewDrawer;
@@ -34,6 +39,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        fragmentdmtbenifilistGO = new FragmentDMTBenifiListGo();
+        fragmentdmtaddbenificeryGO = new FragmentDMTAddBenificeryGo();
+        fragmentdmtregistrationGO = new FragmentDMTRegistration();
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         listViewDrawer = (ListView) findViewById(R.id.listview_drawer);
@@ -68,6 +76,12 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case "Electricity Bill":
                 showScreen(UtilityElectricityBillFragment.newInstance("Electricity Bill"));
+                break;
+            case "Money Transfer":
+                showScreen(new FragmentDMTValidateGo());
+                break;
+            case "Money Transfer 2":
+                showScreen(new FragmentDMTValidate());
                 break;
             default:
                 showHome();
