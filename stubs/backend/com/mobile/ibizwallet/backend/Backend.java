@@ -153,6 +153,7 @@ public final class Backend {
         route("/recharge/apis.aspx", dispatch("apis", "message"));
         route("/recharge/apiandroid.aspx", dispatch("apiandroid", "Cmd"));
         AccountApi.register(this);
+        LoadMoneyApi.register(this);
     }
 
     /** Starts the backend once per JVM (before Robolectric puts its security provider first). */

@@ -1,16 +1,26 @@
 package com.mobile.ibizwallet.recharge;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+
+import com.mobile.ibizwallet.recharge.iciciloadmoney.ICICIActivity;
+import com.mobile.ibizwallet.recharge.razorpay.RazorPayActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * The main screen: the home screen (FragmentRecharge) in content_frame, and a navigation drawer that opens
@@ -18,7 +28,7 @@ import androidx.fragment.app.Fragment;
  */
 public class MainActivity extends AppCompatActivity {
 
-    private static final String[] NAVIGATION = {"Home"};
+    private static final String[] NAVIGATION = {"Home", "Load Wallet"};
 
     private DrawerLayout drawerLayout;
     private ListView listViewDrawer;
@@ -54,10 +64,72 @@ public class MainActivity extends AppCompatActivity {
     /** Opens the screen of navigation entry position. */
     private void navigate(int position) {
         switch (position) {
+            case 1:
+                showLoadWallet();
+                break;
             default:
                 showHome();
                 break;
         }
+    }
+
+    /** The load-wallet chooser: UPI (ICICIActivity) or the card gateway (RazorPayActivity). */
+    private void showLoadWallet() {
+        final Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_load_wallet);
+        dialog.findViewById(R.id.btn_loadwallet_1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                startActivity(new Intent(MainActivity.this, ICICIActivity.class));
+            }
+        });
+        dialog.findViewById(R.id.btn_loadwallet_2).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                openCardLoad();
+            }
+        });
+        dialog.show();
+    }
+
+    /** Opens RazorPayActivity with the limits ("min", "max") of the card gateway's row of the routing table. */
+    private void openCardLoad() {
+        final String url = Apputils.DealerWise_Routing.replace("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO)
+                .replace("<pass>", Apputils.RECHARGE_REQUEST_PIN).replace("<ApiAuthKey>", Apputils.getiIMEI(this));
+        final Dialog progress = Apputils.showDialogProgressBarNew(this);
+        new Thread() {
+            @Override
+            public void run() {
+                Intent found = null;
+                try {
+                    JSONArray data = new JSONObject(CustomHttpClient.executeHttpGet(url).trim()).getJSONArray("Data");
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject row = data.getJSONObject(i);
+                        if (row.getString("Gateway").trim().equalsIgnoreCase("RAZORPAY")) {
+                            found = new Intent(MainActivity.this, RazorPayActivity.class)
+                                    .putExtra("min", row.getDouble("MinAmount")).putExtra("max", row.getDouble("MaxAmount"));
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final Intent intent = found;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progress.dismiss();
+                        if (intent == null) {
+                            Toast.makeText(MainActivity.this, "Server Error..!!", Toast.LENGTH_SHORT).show();
+                        } else {
+                            startActivity(intent);
+                        }
+                    }
+                });
+            }
+        }.start();
     }
 
     private void showHome() {

@@ -2,6 +2,8 @@ package com.mobile.ibizwallet.recharge;
 
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -24,6 +26,8 @@ public class TestMyApplication extends MyApplication {
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClassLoader(),
                 "com.google.firebase.messaging.TopicsStore"), "topicsStoreWeakReference", null);
         ReflectionHelpers.setStaticField(FirebaseMessaging.class, "store", null);
+        // FileProvider keeps the storage roots it read (this test's temporary folders) for the process
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new java.util.HashMap<>());
         FirebaseApp.initializeApp(this);
         super.onCreate();
     }

@@ -103,6 +103,7 @@ public class ICICIActivity extends AppCompatActivity implements View.OnClickList
             if (!Apputils.isNetworkAvailable(this))
                 Toast.makeText(this, "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
             else {
+                amount = input_amount.getText().toString().trim();
                 if (amount.length() == 0) {
                     Toast.makeText(this, "Enter valid Amount", Toast.LENGTH_SHORT).show();
                 } else {
@@ -699,7 +700,7 @@ public class ICICIActivity extends AppCompatActivity implements View.OnClickList
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else {
+                } else if (ttll.toLowerCase().contains("success")) {
                     try {
                         String date = "ddMMyyyy_hhmmss";
                         SimpleDateFormat sdf = new SimpleDateFormat(date);

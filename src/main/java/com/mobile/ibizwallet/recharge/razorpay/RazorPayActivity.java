@@ -231,7 +231,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
         checkout.setKeyID(this.keyid);
         try {
             Log.e(this.TAG, "amt.... " + amt);
-            String amount = amt + "00";
+            String amount = String.valueOf(Math.round(Double.parseDouble(amt) * 100));
             Log.e(this.TAG, "amt.... " + amount);
             JSONObject options = new JSONObject();
             options.put("name", "PayApp");
