@@ -41,6 +41,7 @@ import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -147,6 +148,7 @@ public class LoadWalletTest {
         Dialog sheet = requestUpi(upi, "500");
         assertEquals("Load wallet amount should be minimum Rs 10 to maximum Rs 10000",
                 ((TextView) upi.findViewById(R.id.tvLimit)).getText().toString());
+        assertTrue(upi.findViewById(R.id.btn_request).isClickable());
         Intent chooser = payWithApp(sheet);
         assertEquals("500.00", link(chooser, "am"));
         String id = link(chooser, "tr");
@@ -227,6 +229,16 @@ public class LoadWalletTest {
         assertFalse(App.dialog().isShowing());
         assertNull(App.dialog().findViewById(R.id.webViewresult));
         assertEquals(before, user.balance, 0.001);
+
+        String[] gateway = Backend.get().section("gateways").get(0);
+        gateway[1] = "false";
+        try {
+            ICICIActivity off = Robolectric.buildActivity(ICICIActivity.class).setup().get();
+            App.waitFor("the limits", () -> ((TextView) off.findViewById(R.id.tvLimit)).length() > 0);
+            assertFalse(off.findViewById(R.id.btn_request).isClickable());
+        } finally {
+            gateway[1] = "true";
+        }
     }
 
     @Test
