@@ -159,6 +159,7 @@ public final class Backend {
         AccountExtraApi.register(this);
         ReportApi.register(this);
         MoneyTransferApi.register(this);
+        LoadMoneyApi.register(this);
     }
 
     /** Starts the backend once per JVM (before Robolectric puts its security provider first). */
