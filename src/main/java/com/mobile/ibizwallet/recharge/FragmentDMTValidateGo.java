@@ -633,9 +633,7 @@ public class FragmentDMTValidateGo extends Fragment {
                    Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
 
                    List<DMTTransBeanNewAll> tckLst = new ArrayList<DMTTransBeanNewAll>();
-                   for(int i = 0 ; i < translst11.size(); i++) {
-                       tckLst.add(translst11.get(i));
-                   }
+                   tckLst.add(bb);
                    System.out.println("ynprnt=="+tckLst.size());
 
                    if (tckLst.size() > 0) {

@@ -678,8 +678,8 @@ public class UtilityElectricityBillFragment extends Fragment {
      * check, because its request uses a per-city code instead.
      */
     static final String[] eleProvidersinfo = {"PGVCL", "MGVCL", "UGVCL", "DGVCL", "TorrentPower", "MSEDCL", "CESC", "DNDE", "JVVNL", "KEDL", "MPPKVVCL",
-            "", "", "WBSEEDCL", "RAPDR", "NRAPDR", "BESCOM", "KEDL", "KEDL", "BESTMUMBAI", "BSESR", "BSESY", "CSPDCL", "DHBVN", "DNHPDCL", "APSPDCL", "GESCOM", "",
-            "", "JDVVNL", "", "", "", "", "NBPDCL", "", "", "PSPCL", "SBPDCL", "", "APEPDCL", "", "TNEB", "TPADL", "TATA", "UPPCL", "", "", "", "", "", ""
+            "", "", "WBSEEDCL", "RAPDR", "NRAPDR", "BESCOM", "KEDL", "KEDL", "BESTMUMBAI", "BSESR", "BSESY", "CSPDCL", "DHBVN", "DNHPDCL", "APEPDCL", "GESCOM", "",
+            "", "JDVVNL", "", "", "", "", "NBPDCL", "", "", "PSPCL", "SBPDCL", "", "APSPDCL", "", "TNEB", "TPADL", "TATA", "UPPCL", "", "", "", "", "", ""
     };
 
     static final String[] eleProviders1 = {"PaschimGujaratVijCompanyLimited", "MadhyaGujaratVijCompanyLimited", "UttarGujaratVijCompanyLimited", "DakshinGujaratVijCompanyLimited", "TorrentPower",

@@ -853,6 +853,7 @@ public class ICICIActivity extends AppCompatActivity implements View.OnClickList
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 share.putExtra(Intent.EXTRA_STREAM, uri);
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.setType("text/*");
                 startActivity(Intent.createChooser(share, "Share with..."));
             } else {
