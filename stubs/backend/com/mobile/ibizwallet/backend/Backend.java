@@ -153,6 +153,7 @@ public final class Backend {
         route("/recharge/apis.aspx", dispatch("apis", "message"));
         route("/recharge/apiandroid.aspx", dispatch("apiandroid", "Cmd"));
         AccountApi.register(this);
+        RechargeApi.register(this);
     }
 
     /** Starts the backend once per JVM (before Robolectric puts its security provider first). */
@@ -226,7 +227,10 @@ public final class Backend {
     private void serve(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
-            Request request = new Request(exchange.getRequestMethod(), normalise(exchange.getRequestURI().getRawPath()));
+            java.net.URI uri = exchange.getRequestURI();
+            // A path that starts with "//" (e.g. "//recharge/…") reads as a host name to URI: put it back.
+            String path = uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() + uri.getRawPath() : uri.getRawPath();
+            Request request = new Request(exchange.getRequestMethod(), normalise(path));
             exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name, values.get(0)));
             parse(exchange.getRequestURI().getRawQuery(), request.params);
             ByteArrayOutputStream body = new ByteArrayOutputStream();

@@ -369,6 +369,8 @@ public class FragmentRecharge extends Fragment {
             ,R.drawable.uttjal,R.drawable.uttjal
             ,R.drawable.djb,R.drawable.djb
             ,R.drawable.mcg,R.drawable.mcg
+            ,R.drawable.connect,R.drawable.connect
+            ,R.drawable.hathway,R.drawable.hathway
     };
 
 	private void doRequestcomp(final String mob, final String msg) throws Exception 
@@ -1585,11 +1587,8 @@ public class FragmentRecharge extends Fragment {
 
 				int selectedposition;
 
-				selectedposition = spinrech2.getSelectedItemPosition();
+				selectedposition = mainPosition(spinrech2.getSelectedItemPosition());
 
-				// The spinner position indexes mobileProviderArrayRoffer and mobileProviderArray
-				// in parallel, so both must have an entry at every position the STV spinner can
-				// select.
 				String spinrechselitem = mobileProviderArrayRoffer[selectedposition];
 				String operatorn = mobileProviderArray[selectedposition];
 
@@ -1614,7 +1613,7 @@ public class FragmentRecharge extends Fragment {
 			}
 		});
 
-		rechbtnbsnlinfo.setOnClickListener(new View.OnClickListener() {
+		rechbtnbsnlinfostv.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -1626,7 +1625,7 @@ public class FragmentRecharge extends Fragment {
 
 					int selectedposition;
 
-					selectedposition = spinrech2.getSelectedItemPosition();
+					selectedposition = mainPosition(spinrech2.getSelectedItemPosition());
 
 					String operatorn = mobileProviderArray[selectedposition];
 
@@ -1785,7 +1784,7 @@ public class FragmentRecharge extends Fragment {
 				hideKeyboard();
 				int selectedposition;
 
-				selectedposition = spinrech2.getSelectedItemPosition();
+				selectedposition = mainPosition(spinrech2.getSelectedItemPosition());
 
 				String operatorn = mobileProviderArray[selectedposition];
 
@@ -1897,12 +1896,12 @@ public class FragmentRecharge extends Fragment {
 
 		});
 
-		spinrech.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		spinrech2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			public void onItemSelected(AdapterView<?> view, View arg1, int position, long id) {
 
 				hideKeyboard();
-				String operatorn = mobileProviderArray[position];
+				String operatorn = mobileProviderArraySTV[position];
 
 				// "RelianceJio" is tested first, so a name containing both words shows the Jio
 				// row. The Jio row and the BSNL button are never shown together.
@@ -1933,9 +1932,7 @@ public class FragmentRecharge extends Fragment {
 				String number = rechedtmobile.getText().toString().trim();
 				String Amount = rechedtamount.getText().toString().trim();
 
-				// This position indexes mobileProviderArraySTV and mobileProviderArray together,
-				// so both arrays must line up with this spinner's entries.
-				int selectedposition = spinrech.getSelectedItemPosition();
+				int selectedposition = spinrech2.getSelectedItemPosition();
 
 				// Checks run in order: number length, then a non-empty amount, then the operator.
 				// The first failure shows its toast and stops.
@@ -1968,12 +1965,9 @@ public class FragmentRecharge extends Fragment {
 
 							} else {
 
-								// Non-special entries send the STV array name after "Rr", while
-								// the confirmation text shows the mobileProviderArray name at the
-								// same position.
 								api = "Rr " + veh_class + " " + number + " " + Amount + " " + Apputils.RECHARGE_REQUEST_PIN;
 
-								remag = number + "\n\n" + mobileProviderArray[selectedposition] + "\n\nPREPAID\n\n" + Amount + " Rs";
+								remag = number + "\n\n" + mobileProviderArray[mainPosition(selectedposition)] + "\n\nPREPAID\n\n" + Amount + " Rs";
 
 							}
 
@@ -1991,6 +1985,11 @@ public class FragmentRecharge extends Fragment {
 		});
 
 	}
+
+    /** The position in mobileProviderArray (and its parallel arrays) of the STV list's entry at stvPosition. */
+    private int mainPosition(int stvPosition) {
+        return java.util.Arrays.asList(mobileProviderArray).indexOf(mobileProviderArraySTV[stvPosition]);
+    }
 
     /*
      * Recharge screen fragment that detects a number's operator to preselect the provider spinners,
@@ -2233,6 +2232,7 @@ public class FragmentRecharge extends Fragment {
                         res = "[" + res + "]";
                         System.out.println("plansDetails==" + res);
                         JSONArray array = new JSONArray(res);
+                        boolean matched = false;
 
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject jo = array.getJSONObject(i);
@@ -2250,33 +2250,16 @@ public class FragmentRecharge extends Fragment {
                                     // item order.
                                     if (operator.toUpperCase().contains(op2.toUpperCase()) || op2.toUpperCase().contains(operator.toUpperCase())) {
                                         final int index = j;
+                                        matched = true;
                                         getActivity().runOnUiThread(new Runnable() {
 
                                             @Override
                                             public void run() {
                                                 adRingProgressDialog.dismiss();
                                                 try {
-
-                                                    // spinrech2 is tried first. spinrech is set to the
-                                                    // same index below regardless of whether this call
-                                                    // succeeds.
                                                     spinrech2.setSelection(index);
-
                                                 } catch (Exception e) {
                                                 }
-
-                                                spinrech.setSelection(index);
-                                            }
-                                        });
-                                        break;
-                                    } else if (operator.contains("Vodafone")) {
-
-                                        getActivity().runOnUiThread(new Runnable() {
-
-                                            @Override
-                                            public void run() {
-                                                adRingProgressDialog.dismiss();
-                                                spinrech2.setSelection(1);
                                             }
                                         });
                                         break;
@@ -2288,6 +2271,7 @@ public class FragmentRecharge extends Fragment {
                                     Log.e("Operator2= ", op2);
                                     if (operator.toUpperCase().contains(op2.toUpperCase()) || op2.toUpperCase().contains(operator.toUpperCase())) {
                                         final int index = j;
+                                        matched = true;
                                         getActivity().runOnUiThread(new Runnable() {
 
                                             @Override
@@ -2303,7 +2287,7 @@ public class FragmentRecharge extends Fragment {
                                         });
                                         break;
                                     } else if (operator.contains("Vodafone")) {
-
+                                        matched = true;
                                         getActivity().runOnUiThread(new Runnable() {
 
                                             @Override
@@ -2316,6 +2300,9 @@ public class FragmentRecharge extends Fragment {
                                     }
                                 }
                             }
+                        }
+                        if (!matched) {
+                            adRingProgressDialog.dismiss();
                         }
 
                     } catch (Exception e) {
@@ -3750,7 +3737,7 @@ String resp = "";
                     }
                 } else if (nnn2.equalsIgnoreCase("VideoconD2H")) {
                     if (nnm.length() <= 5 || nnm.length() >= 12) {
-                        Toast.makeText(contfrggrech, "Please enter 6 to 9 digit Number.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(contfrggrech, "Please enter 6 to 11 digit Number.", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } else if (nnn2.equalsIgnoreCase("SunDirect")) {
@@ -4371,7 +4358,7 @@ String resp = "";
 		txtlinerecharge.setVisibility(View.INVISIBLE);
 		txtlinedth.setVisibility(View.INVISIBLE);
 		txtlinell.setVisibility(View.VISIBLE);
-		txtlinestv.setVisibility(View.VISIBLE);
+		txtlinestv.setVisibility(View.INVISIBLE);
 		
 		linlayll.setVisibility(View.VISIBLE);
 		linlayrecharge.setVisibility(View.GONE);

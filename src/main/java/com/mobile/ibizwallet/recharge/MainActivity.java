@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showHome() {
-        showScreen(new Fragment());
+        showScreen(new FragmentRecharge());
     }
 
     /** Shows fragment in content_frame; a screen that sets no page of its own counts as one away from home. */
