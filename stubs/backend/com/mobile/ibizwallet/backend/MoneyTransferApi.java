@@ -326,20 +326,6 @@ final class MoneyTransferApi {
             }
             return AccountApi.status("True", "Transactions", rows);
         });
-        // The wallet balance (also read by the home screen).
-        backend.route("/ReCharge/AndroidApi.asmx/Balance", r -> {
-            Backend.User user = backend.login(r.get("MobileNo"), r.get("PinNo"));
-            if (user == null || !user.devices.contains(r.get("ApiAuthKey"))) {
-                return AccountApi.status("False", user == null ? DENIED : "Invalid ApiAuthKey", null);
-            }
-            return AccountApi.status("True", "Balance", Json.obj("Balance", Backend.money(user.balance)));
-        });
-        // "news <PIN>": the news line of the marquees.
-        backend.command("apis", "news", r -> {
-            Backend.User user = backend.user(r.get("Mob"));
-            String[] words = r.get("message").trim().split("\\s+");
-            return user != null && words.length > 1 && user.pin.equals(words[1]) ? backend.section("news").get(0)[0] : "";
-        });
     }
 
     /** The logged-in user of the request (MobileNo, PinNo, a known ApiAuthKey), or null. */
