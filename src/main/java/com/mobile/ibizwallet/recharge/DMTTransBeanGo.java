@@ -35,6 +35,10 @@ public class DMTTransBeanGo {
 		this.Id = Id;
 	}
 
+	public String getMobileNo() {
+		return MobileNo;
+	}
+
 	public void setMobileNo(String MobileNo) {
 		this.MobileNo = MobileNo;
 	}
@@ -149,6 +153,10 @@ public class DMTTransBeanGo {
 
 	public void setTransactionStatus(String TransactionStatus) {
 		this.TransactionStatus = TransactionStatus;
+	}
+
+	public String getRecipient_id_type() {
+		return recipient_id_type;
 	}
 
 	public void setRecipient_id_type(String recipient_id_type) {
