@@ -72,6 +72,23 @@ public class LoginTest {
     }
 
     @Test
+    public void theMainScreenShowsHomeAndBackReturnsToItBeforeLeaving() {
+        MainActivity main = logIn();
+        App.waitFor("the home screen", () -> home(main) instanceof FragmentRecharge);
+        App.open(main, "Money Transfer");
+        App.waitFor("the money-transfer screen", () -> home(main) instanceof FragmentDMTValidateGo);
+        main.onBackPressed();
+        App.waitFor("the home screen again", () -> home(main) instanceof FragmentRecharge && home(main).isResumed());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    private static androidx.fragment.app.Fragment home(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    @Test
     public void failedLoginsSayWhy() {
         LoginActivity login = loginScreen();
         submit(login, "9876543210", "9999", true, false);
