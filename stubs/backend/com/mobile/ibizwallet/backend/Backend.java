@@ -39,13 +39,10 @@ public final class Backend {
 
     /** One request: its path and its query and form parameters (names case-insensitive). */
     public static final class Request {
-        public final String method;
         public final String path;
         public final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-        public final Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
-        Request(String method, String path) {
-            this.method = method;
+        Request(String path) {
             this.path = path;
         }
 
@@ -237,8 +234,7 @@ public final class Backend {
             java.net.URI uri = exchange.getRequestURI();
             // A path that starts with "//" (e.g. "//recharge/…") reads as a host name to URI: put it back.
             String path = uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() + uri.getRawPath() : uri.getRawPath();
-            Request request = new Request(exchange.getRequestMethod(), normalise(path));
-            exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name, values.get(0)));
+            Request request = new Request(normalise(path));
             parse(exchange.getRequestURI().getRawQuery(), request.params);
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             exchange.getRequestBody().transferTo(body);
