@@ -120,6 +120,15 @@ public final class App {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Waits for a showing dialog whose texts contain text, and returns it. */
+    public static Dialog dialogWith(String text) {
+        waitFor("a dialog showing " + text, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && text(d.getWindow().getDecorView()).contains(text);
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** The texts of every visible text view under view, one per line. */
     public static String text(View view) {
         StringBuilder out = new StringBuilder();

@@ -85,11 +85,7 @@ public class HomeTest {
     static Dialog dialog(String text, Runnable action) {
         ShadowDialog.reset();
         action.run();
-        App.waitFor("a dialog showing " + text, () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && App.text(view(d)).contains(text);
-        });
-        return ShadowDialog.getLatestDialog();
+        return App.dialogWith(text);
     }
 
     /** Proceeds, checks the confirm text, confirms and returns the text of the info dialog with the reply. */

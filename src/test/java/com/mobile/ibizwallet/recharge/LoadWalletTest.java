@@ -100,12 +100,6 @@ public class LoadWalletTest {
         return dialog.getWindow().getDecorView();
     }
 
-    /** Waits for a dialog whose texts contain text, and returns it. */
-    private static Dialog dialogWith(String text) {
-        App.waitFor("a dialog with " + text, () -> App.dialog() != null && App.dialog().isShowing() && App.text(root(App.dialog())).contains(text));
-        return App.dialog();
-    }
-
     /** The UPI screen (limits shown), asked for a QR of amount; returns the bottom sheet it offers. */
     private static Dialog requestUpi(ICICIActivity upi, String amount) {
         App.waitFor("the limits", () -> ((TextView) upi.findViewById(R.id.tvLimit)).length() > 0);
@@ -147,13 +141,13 @@ public class LoadWalletTest {
         String id = link(chooser, "tr");
 
         shadowOf(upi).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("response", "Status=SUCCESS"));
-        Dialog pending = dialogWith("TRANSACTION PENDING");
+        Dialog pending = App.dialogWith("TRANSACTION PENDING");
         assertTrue(App.text(root(pending)).contains("RETRY"));
         double before = user.balance;
         LoadMoneyApi.pay(id);
         assertEquals(before + 500, user.balance, 0.001);
         App.click(root(pending), R.id.BTN_CANCEL1);
-        Dialog success = dialogWith("TRANSACTION SUCCESS");
+        Dialog success = App.dialogWith("TRANSACTION SUCCESS");
         assertTrue(App.text(root(success)).contains("New Balance : " + Backend.money(user.balance)));
 
         App.click(root(success), R.id.BTN_CANCEL1);
@@ -201,7 +195,7 @@ public class LoadWalletTest {
         App.waitFor("the limits", () -> ((TextView) upi.findViewById(R.id.tvLimit)).length() > 0);
         App.type(screen, R.id.et_amount, "10001");
         App.click(screen, R.id.btn_request);
-        Dialog info = dialogWith("Information");
+        Dialog info = App.dialogWith("Information");
         assertTrue(App.text(root(info)).contains("Load wallet amount should be minimum Rs 10 to maximum Rs 10000"));
         info.dismiss();
         App.type(screen, R.id.et_amount, "");
@@ -212,11 +206,11 @@ public class LoadWalletTest {
         Intent chooser = payWithApp(requestUpi(upi, "100"));
         shadowOf(upi).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("response", "Status=FAILURE"));
         assertEquals("Payment Failed", App.toast());
-        assertTrue(App.text(root(dialogWith("Load Payment?"))).contains("Payment Failed"));
+        assertTrue(App.text(root(App.dialogWith("Load Payment?"))).contains("Payment Failed"));
 
         LoadMoneyApi.decline(link(chooser, "tr"));
         shadowOf(upi).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("response", "Status=SUCCESS"));
-        Dialog failed = dialogWith("TRANSACTION FAILED");
+        Dialog failed = App.dialogWith("TRANSACTION FAILED");
         assertEquals("OK", ((TextView) failed.findViewById(R.id.BTN_CANCEL1)).getText().toString());
         App.click(root(failed), R.id.BTN_CANCEL1);
         assertFalse(App.dialog().isShowing());
@@ -241,7 +235,7 @@ public class LoadWalletTest {
         assertEquals("100.0", ((TextView) card.findViewById(R.id.tv_minamount)).getText().toString());
         assertEquals("25000.0", ((TextView) card.findViewById(R.id.tv_maxamount)).getText().toString());
         App.click(screen, R.id.btn_charges);
-        Dialog charges = dialogWith("Payment Type: Credit Card( 1.80% Charge)");
+        Dialog charges = App.dialogWith("Payment Type: Credit Card( 1.80% Charge)");
         assertTrue(App.text(root(charges)).contains("Payment Type: Net Banking( 15.00Rs Charge)"));
         charges.dismiss();
 
@@ -255,7 +249,7 @@ public class LoadWalletTest {
         String payment = LoadMoneyApi.pay(order);
         card.onPaymentSuccess(payment);
         assertEquals("Payment Successful", App.toast());
-        dialogWith("Wallet loaded with Rs 150.50. New balance Rs " + Backend.money(before + 150.5));
+        App.dialogWith("Wallet loaded with Rs 150.50. New balance Rs " + Backend.money(before + 150.5));
         assertEquals(before + 150.5, user.balance, 0.001);
         assertEquals(java.util.Arrays.asList(payment), LoadMoneyApi.log(order));
         String again = CustomHttpClient.executeHttpGet("https://pay.example/ReCharge/RazorpayPG.asmx/LoadBalance?MobileNo=9876543210&PinNo=1234&orderId="
@@ -283,14 +277,14 @@ public class LoadWalletTest {
         String order = checkout().getString("order_id");
         card.onPaymentError(2, "Payment cancelled by user");
         assertEquals("Payment Fail", App.toast());
-        dialogWith("Payment failed : 2\nResponse : Payment cancelled by user");
+        App.dialogWith("Payment failed : 2\nResponse : Payment cancelled by user");
         assertEquals(java.util.Arrays.asList("ErrorCode-2,Response-Payment cancelled by user"), LoadMoneyApi.log(order));
 
         App.type(screen, R.id.edt_payamount, "300");
         App.click(screen, R.id.btn_paydmr);
         order = checkout().getString("order_id");
         card.onPaymentSuccess("pay_unpaid");
-        dialogWith("Payment not received for order " + order);
+        App.dialogWith("Payment not received for order " + order);
         assertEquals(before, user.balance, 0.001);
     }
 }
