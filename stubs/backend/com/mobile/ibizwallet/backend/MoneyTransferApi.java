@@ -67,7 +67,7 @@ final class MoneyTransferApi {
     private void routes() {
         backend.route(DMR + "ValidateCustomer", r -> {
             if (user(r) == null) {
-                return AccountApi.status("False", DENIED, null);
+                return AccountApi.status("False", DENIED, "");
             }
             Sender s = sender(r.get("MobileNumber"));
             boolean known = s != null && s.verified;
@@ -77,15 +77,15 @@ final class MoneyTransferApi {
         backend.route(DMR + "RegisterCustomer", r -> {
             String mobile = r.get("MobileNumber");
             if (user(r) == null) {
-                return AccountApi.status("False", DENIED, null);
+                return AccountApi.status("False", DENIED, "");
             }
             if (!mobile.matches("\\d{10}") || r.get("Name").isBlank()) {
-                return AccountApi.status("False", "Invalid Mobile Number or Name.", null);
+                return AccountApi.status("False", "Invalid Mobile Number or Name.", "");
             }
             synchronized (backend) {
                 Sender s = senders.get(mobile);
                 if (s != null) {
-                    return s.verified ? AccountApi.status("False", "Customer already registered.", null)
+                    return s.verified ? AccountApi.status("False", "Customer already registered.", "")
                             : AccountApi.status("True", "OTP already sent.", Json.obj("Status", "False"));
                 }
                 s = new Sender(mobile);
@@ -99,7 +99,7 @@ final class MoneyTransferApi {
         backend.route(DMR + "ResendOTP", r -> {
             Sender s = sender(r.get("MobileNumber"));
             if (user(r) == null || s == null || s.verified) {
-                return AccountApi.status("False", "No registration is waiting for an OTP.", null);
+                return AccountApi.status("False", "No registration is waiting for an OTP.", "");
             }
             sendOtp(s);
             return AccountApi.status("True", "OTP sent.", null);
@@ -107,7 +107,7 @@ final class MoneyTransferApi {
         backend.route(DMR + "VerifyCustomer", r -> {
             Sender s = sender(r.get("MobileNumber"));
             if (user(r) == null || s == null || s.verified) {
-                return AccountApi.status("False", "No registration is waiting for an OTP.", null);
+                return AccountApi.status("False", "No registration is waiting for an OTP.", "");
             }
             synchronized (backend) {
                 boolean ok = s.otp.equals(r.get("OTP"));
@@ -134,7 +134,7 @@ final class MoneyTransferApi {
         });
         backend.route(GO + "BankList", r -> {
             if (user(r) == null) {
-                return AccountApi.status("False", DENIED, null);
+                return AccountApi.status("False", DENIED, "");
             }
             List<Object> banks = new ArrayList<>();
             for (String[] bank : backend.section("dmtbanks")) {
@@ -191,7 +191,7 @@ final class MoneyTransferApi {
         backend.route(GO + "VerifyOTP", r -> {
             synchronized (backend) {
                 Pending p = pending.get(r.get("TransactionId"));
-                if (user(r) == null || p == null || !p.otp.equals(r.get("OTP"))) {
+                if (user(r) == null || p == null || !p.sender.mobile.equals(r.get("MobileNumber")) || !p.otp.equals(r.get("OTP"))) {
                     return Json.write(Json.obj("data", Json.obj("status", "False", "message", "Invalid OTP.")));
                 }
                 pending.remove(r.get("TransactionId"));
@@ -302,7 +302,7 @@ final class MoneyTransferApi {
 
         backend.route("/Recharge/MoneyTransfer.asmx/DMRGateWay", r -> {
             if (user(r) == null) {
-                return AccountApi.status("False", DENIED, null);
+                return AccountApi.status("False", DENIED, "");
             }
             List<Object> gateways = new ArrayList<>();
             for (String[] g : backend.section("dmtgateways")) {

@@ -1903,17 +1903,11 @@ public class FragmentRecharge extends Fragment {
 				hideKeyboard();
 				String operatorn = mobileProviderArraySTV[position];
 
-				// "RelianceJio" is tested first, so a name containing both words shows the Jio
-				// row. The Jio row and the BSNL button are never shown together.
-				if (operatorn.contains("RelianceJio")) {
-					tableRowjio.setVisibility(View.VISIBLE);
-					rechbtnbsnlinfo.setVisibility(View.GONE);
-				} else if (operatorn.contains("BSNL")) {
-					rechbtnbsnlinfo.setVisibility(View.VISIBLE);
-					tableRowjio.setVisibility(View.GONE);
+				// BSNL entries show the STV panel's own BSNL info button; the others hide it.
+				if (operatorn.contains("BSNL")) {
+					rechbtnbsnlinfostv.setVisibility(View.VISIBLE);
 				} else {
-					rechbtnbsnlinfo.setVisibility(View.GONE);
-					tableRowjio.setVisibility(View.GONE);
+					rechbtnbsnlinfostv.setVisibility(View.GONE);
 				}
 
 			}
@@ -4944,12 +4938,12 @@ String resp = "";
                 textuserbalance.setText(""+Balance);
             } else if (status.equalsIgnoreCase("False")) {
 
-                // Only this exact message, ignoring case, sends the user back to MainActivity and
+                // Only this exact message, ignoring case, sends the user back to LoginActivity and
                 // closes the current activity. Any other failure message is dropped silently.
                 if(message.equalsIgnoreCase("Invalid ApiAuthKey")){
 
                     Toast.makeText(getActivity(), "You need to login..!!!", Toast.LENGTH_SHORT).show();
-                    Intent i1 = new Intent(getActivity(), MainActivity.class);
+                    Intent i1 = new Intent(getActivity(), LoginActivity.class);
                     getActivity().startActivity(i1);
                     getActivity().finish();
 

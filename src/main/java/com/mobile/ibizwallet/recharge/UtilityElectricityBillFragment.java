@@ -679,7 +679,7 @@ public class UtilityElectricityBillFragment extends Fragment {
      */
     static final String[] eleProvidersinfo = {"PGVCL", "MGVCL", "UGVCL", "DGVCL", "TorrentPower", "MSEDCL", "CESC", "DNDE", "JVVNL", "KEDL", "MPPKVVCL",
             "", "", "WBSEEDCL", "RAPDR", "NRAPDR", "BESCOM", "KEDL", "KEDL", "BESTMUMBAI", "BSESR", "BSESY", "CSPDCL", "DHBVN", "DNHPDCL", "APEPDCL", "GESCOM", "",
-            "", "JDVVNL", "", "", "", "", "NBPDCL", "", "", "PSPCL", "SBPDCL", "", "APSPDCL", "", "TNEB", "TPADL", "TATA", "UPPCL", "", "", "", "", "", ""
+            "", "JDVVNL", "", "", "", "", "NBPDCL", "", "", "PSPCL", "SBPDCL", "", "APSPDCL", "", "TNEB", "TPADL", "TATA", "", "", "UPPCL", "", "", "", ""
     };
 
     static final String[] eleProviders1 = {"PaschimGujaratVijCompanyLimited", "MadhyaGujaratVijCompanyLimited", "UttarGujaratVijCompanyLimited", "DakshinGujaratVijCompanyLimited", "TorrentPower",

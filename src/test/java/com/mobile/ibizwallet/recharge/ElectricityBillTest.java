@@ -103,6 +103,11 @@ public class ElectricityBillTest {
         assertEquals(View.GONE, root.findViewById(R.id.linearcity).getVisibility());
         App.click(root, R.id.elebtncustinfo);
         assertEquals("Customer Info not available for RajasthanVidyutVitranNigamLimited", App.toast());
+        select(R.id.elespinoperator, 45);
+        App.click(root, R.id.elebtncustinfo);
+        assertEquals("Customer Info not available for UttarHaryanaBijliVitranNigam", App.toast());
+        select(R.id.elespinoperator, 47);
+        assertTrue(info("2100123456").contains("2100123456 - UPPCL\nName : Suresh Yadav"));
     }
 
     @Test

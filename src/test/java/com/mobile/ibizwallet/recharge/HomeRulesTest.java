@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.View;
@@ -54,6 +55,25 @@ public class HomeRulesTest {
         assertEquals("Plan Not Available", toast(click(home, R.id.rechbtprepaidroffer)));
         pick(home, R.id.rechspinoperator, 11);
         assertEquals("Customer Info Not Available", toast(click(home, R.id.rechbtprepaidcustinfo)));
+    }
+
+    /** A revoked device key ends the session: the refresh sends the user to the login screen, once. */
+    @Test
+    public void anExpiredSessionReturnsToTheLoginScreen() {
+        View home = home();
+        List<String> devices = HomeTest.user().devices;
+        synchronized (Backend.get()) {
+            devices.remove(TestMyApplication.DEVICE_ID);
+        }
+        try {
+            assertEquals("You need to login..!!!", toast(click(home, R.id.imagerefresh)));
+        } finally {
+            synchronized (Backend.get()) {
+                devices.add(TestMyApplication.DEVICE_ID);
+            }
+        }
+        assertTrue(((Activity) home.getContext()).isFinishing());
+        assertEquals(LoginActivity.class.getName(), App.nextIntent().getComponent().getClassName());
     }
 
     @Test
@@ -108,13 +128,15 @@ public class HomeRulesTest {
         View home = home();
         App.click(home, R.id.linlaystv);
         pick(home, R.id.rechspinoperatorstv, 2);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.tableRowjio).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.rechbtnbsnlinfostv).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.tableRowjio).getVisibility());
         assertEquals("Jio", field(view(dialog("Select Circle", click(home, R.id.rechbtprepaidplanstv))), R.id.textoperator));
         type(home, R.id.rechedtmobilestv, "9900012345", R.id.rechedtamountstv, "30");
         confirm(home, R.id.rechbtnproceedstv, "9900012345\n\nRelianceJio\n\nSPECIAL\n\n30 Rs");
 
         pick(home, R.id.rechspinoperatorstv, 1);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.rechbtnbsnlinfo).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rechbtnbsnlinfostv).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.rechbtnbsnlinfo).getVisibility());
         App.type(home, R.id.rechedtmobilestv, "9414112345");
         dialog("9414112345 - BSNL", click(home, R.id.rechbtprepaidrofferstv));
         Dialog circles = dialog("BSNL Cust Info", click(home, R.id.rechbtnbsnlinfostv));

@@ -51,6 +51,9 @@ public class LoginTest {
 
     @Test
     public void loginOpensTheMainScreenAndRegistersTheDevice() {
+        // Firebase hands a new device token to the messaging service before the first login.
+        Robolectric.setupService(FcmMessageService.class)
+                .handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-first-login"));
         LoginActivity login = loginScreen();
         submit(login, "9876543210", "1234", true, false);
 
@@ -68,7 +71,8 @@ public class LoginTest {
         assertEquals("Retailer", main.getStringExtra("usertype"));
 
         Backend.User user = Backend.get().user("9876543210");
-        App.waitFor("the device registration", () -> TestMyApplication.DEVICE_ID.equals(user.details.get("ImeiNumber")));
+        App.waitFor("the device registration", () -> "token-first-login".equals(user.details.get("FCMKey")));
+        assertEquals(TestMyApplication.DEVICE_ID, user.details.get("ImeiNumber"));
     }
 
     @Test
@@ -139,9 +143,16 @@ public class LoginTest {
         assertNull(shadowOf(loginScreen()).getLastRequestedPermission());
     }
 
+    /** Answers the permission request that the activity started, as Android's permission controller does. */
     private static void deny(Activity activity, ShadowActivity.PermissionsRequest request) {
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        while (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.intent.getAction())) {
+            asked = shadowOf(activity).getNextStartedActivityForResult();
+        }
         int[] results = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 }

@@ -79,6 +79,21 @@ public class MoneyTransferTest {
         App.type(dialog(R.id.edtotp), R.id.edtotp, otp(mobile));
         click(dialog(R.id.edtotp), R.id.btnotpsend, "Customer verified successfully.");
         shows(FragmentDMTAddBenificeryGo.class);
+
+        // A second sender in the same main screen: the screens show its number, and a registered number is refused.
+        String second = newMobile();
+        validate(navigate(GO, FragmentDMTValidateGo.class), second, null);
+        form = shows(FragmentDMTRegistration.class);
+        assertEquals(second, App.text(form.findViewById(R.id.dmtedtmobileno)).trim());
+        App.type(form, R.id.dmtedtmobileno, mobile);
+        App.type(form, R.id.dmtedtfirstname, "Ravi");
+        App.type(form, R.id.dmtedtlastname, "Sen");
+        click(form, R.id.dmtbtnsubmitreg, "Customer already registered.");
+        App.type(form, R.id.dmtedtmobileno, second);
+        click(form, R.id.dmtbtnsubmitreg, "Enrollment done. Verify customer using OTP.");
+        App.type(dialog(R.id.edtotp), R.id.edtotp, otp(second));
+        click(dialog(R.id.edtotp), R.id.btnotpsend, "Customer verified successfully.");
+        assertEquals(second, App.text(shows(FragmentDMTAddBenificeryGo.class).findViewById(R.id.dmtedtmobilenoadd)).trim());
     }
 
     @Test
@@ -107,6 +122,11 @@ public class MoneyTransferTest {
         click(form, R.id.dmtbtnsubmitadd, "OTP sent to " + mobile);
         App.type(dialog(R.id.edtotp), R.id.edtotp, otp(mobile) + "0");
         click(dialog(R.id.edtotp), R.id.btnotpsend, "Invalid Information.");
+        App.type(form, R.id.dmtedtmobilenoadd, sender(false));
+        click(form, R.id.dmtbtnsubmitadd, "OTP sent to " + mobile);
+        App.type(dialog(R.id.edtotp), R.id.edtotp, otp(mobile));
+        click(dialog(R.id.edtotp), R.id.btnotpsend, "Invalid Information.");
+        App.type(form, R.id.dmtedtmobilenoadd, mobile);
         click(form, R.id.dmtbtnsubmitadd, "OTP sent to " + mobile);
         App.type(dialog(R.id.edtotp), R.id.edtotp, otp(mobile));
         click(dialog(R.id.edtotp), R.id.btnotpsend, "Beneficiary added successfully.");
