@@ -90,8 +90,11 @@ final class AccountExtraApi {
                 "<html><body><div><div>Current Version</div><span>" + backend.section("store").get(0)[0]
                         + "</span></div></body></html>"));
 
-        // the push-registration server: 999 and a "Header" header when the id is already registered
+        // the push-registration server: 999 and a "Header" header when the id is already registered, 400 without one
         backend.route("/register", r -> {
+            if (r.get("regId").isEmpty()) {
+                return new Backend.Reply(400, "text/plain", "regId is required");
+            }
             synchronized (backend) {
                 if (backend.pushRegistrations.containsKey(r.get("regId"))) {
                     return new Backend.Reply(999, "text/plain", "").header("Header", "Device already registered.");
@@ -101,6 +104,9 @@ final class AccountExtraApi {
             return "Registered";
         });
         backend.route("/unregister", r -> {
+            if (r.get("regId").isEmpty()) {
+                return new Backend.Reply(400, "text/plain", "regId is required");
+            }
             synchronized (backend) {
                 return backend.pushRegistrations.remove(r.get("regId")) == null ? "Not registered" : "Unregistered";
             }

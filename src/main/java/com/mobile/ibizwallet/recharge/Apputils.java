@@ -281,7 +281,7 @@ public class Apputils {
 
             // The first kept entry goes in without a comma, and every later one is prefixed with
             // ",", so a non-empty result never ends with a separator.
-            if (i == 0) {
+            if (result.length() == 0) {
 
                 if ((a[i] == null) || (a[i].equals(""))) {
 

@@ -49,6 +49,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -339,77 +340,95 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
         }
     }
 
-    protected void loginMethod(String mobileno, String pin) {
-        String appname = getResources().getString(R.string.app_name);
+    protected void loginMethod(final String mobileno, final String pin) {
+        final String appname = getResources().getString(R.string.app_name);
 
         Apputils.RECHARGE_REQUEST_MOBILENO = mobileno;
         Apputils.RECHARGE_REQUEST_PIN = pin;
 
         try {
-            String fnl = Apputils.LOGINURL.replace("<MobileNo>", mobileno).replace("<PinNo>", pin).replace("<ApiAuthKey>", Apputils.getiIMEI(this));
-            String result = "";
-            try {
-                result = CustomHttpClient.executeHttpGet(fnl);
-            } catch (Exception e) {
+            final String fnl = Apputils.LOGINURL.replace("<MobileNo>", URLEncoder.encode(mobileno)).replace("<PinNo>", URLEncoder.encode(pin)).replace("<ApiAuthKey>", Apputils.getiIMEI(this));
+            final Dialog progressDialog = Apputils.showDialogProgressBarNew(this);
+            Thread loginThread = new Thread() {
+                String result = "";
 
-            }
-            String res = result.toString();
-            Log.e("Response :: ", res);
-            if (res == null) {
-                Toast.makeText(contlog, "Sorry Network Error Please Try Again.", Toast.LENGTH_SHORT).show();
-            } else {
-                try {
-                    JSONObject jarrayobj = new JSONObject(res);
-                    status = jarrayobj.getString("Status");
-                    message = jarrayobj.getString("Message");
-                    JSONArray med = jarrayobj.getJSONArray("Data");
-                    for (int i = 0; i < med.length(); i++) {
-                        JSONObject Obj = med.getJSONObject(i);
-                        usertype = Obj.optString("Type");
-                        UserName = Obj.optString("UserName");
-                        Balance = Obj.optString("Balance");
+                @Override
+                public void run() {
+                    try {
+                        result = CustomHttpClient.executeHttpGet(fnl);
+                    } catch (Exception e) {
+
                     }
-
-
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                    loginHandler.sendEmptyMessage(2);
                 }
-                try {
 
-                    if (status.equals("True")) {
-                        Toast.makeText(getApplicationContext(), "Welcome To " + appname, Toast.LENGTH_LONG).show();
-
-                        SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this).edit();
-                        preferences.putString("userid", mobileno);
-                        preferences.putString("password", pin);
-                        preferences.putString("ut_type", usertype);
-                        preferences.putString("ub_balance", Balance);
-                        preferences.putString("un_name", UserName);
-                        preferences.commit();
-                        Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-                        intent.putExtra("usertype", usertype);
-                        startActivity(intent);
-
-
-                        saveToken();
-                    } else {
-                        if (message.equalsIgnoreCase("Invalid ApiAuthKey")) {
-                            String strotp = "https://api-host.example/ReCharge/AndroidAPI.asmx/SendOTP?MobileNo=<mob>&PinNo=<pin>&ApiAuthKey=<imei>";
-                            String fnlurll = new String(strotp).replaceAll("<pin>", pin).replaceAll("<mob>", mobileno)
-                                    .replaceAll("<imei>", Apputils.getiIMEI(this));
-                            getOTPMethod(fnlurll, mobileno, pin);
-
+                private Handler loginHandler = new Handler() {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        super.handleMessage(msg);
+                        progressDialog.dismiss();
+                        String res = result.toString();
+                        Log.e("Response :: ", res);
+                        if (res == null) {
+                            Toast.makeText(contlog, "Sorry Network Error Please Try Again.", Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(contlog, "Sorry Incorrect Mobile Number or Password.", Toast.LENGTH_SHORT).show();
+                            status = null;
+                            try {
+                                JSONObject jarrayobj = new JSONObject(res);
+                                status = jarrayobj.getString("Status");
+                                message = jarrayobj.getString("Message");
+                                JSONArray med = jarrayobj.getJSONArray("Data");
+                                for (int i = 0; i < med.length(); i++) {
+                                    JSONObject Obj = med.getJSONObject(i);
+                                    usertype = Obj.optString("Type");
+                                    UserName = Obj.optString("UserName");
+                                    Balance = Obj.optString("Balance");
+                                }
+
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            try {
+
+                                if (status.equals("True")) {
+                                    Toast.makeText(getApplicationContext(), "Welcome To " + appname, Toast.LENGTH_LONG).show();
+
+                                    SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this).edit();
+                                    preferences.putString("userid", mobileno);
+                                    preferences.putString("password", pin);
+                                    preferences.putString("ut_type", usertype);
+                                    preferences.putString("ub_balance", Balance);
+                                    preferences.putString("un_name", UserName);
+                                    preferences.commit();
+                                    Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                                    intent.putExtra("usertype", usertype);
+                                    startActivity(intent);
+
+
+                                    saveToken();
+                                } else {
+                                    if (message.equalsIgnoreCase("Invalid ApiAuthKey")) {
+                                        String strotp = "https://api-host.example/ReCharge/AndroidAPI.asmx/SendOTP?MobileNo=<mob>&PinNo=<pin>&ApiAuthKey=<imei>";
+                                        String fnlurll = new String(strotp).replaceAll("<pin>", URLEncoder.encode(pin)).replaceAll("<mob>", URLEncoder.encode(mobileno))
+                                                .replaceAll("<imei>", Apputils.getiIMEI(LoginActivity.this));
+                                        getOTPMethod(fnlurll, mobileno, pin);
+
+                                    } else {
+                                        Toast.makeText(contlog, "Sorry Incorrect Mobile Number or Password.", Toast.LENGTH_SHORT).show();
+                                    }
+                                }
+
+
+                            } catch (Exception e) {
+                                Log.e("LoginActivity", "Exception :: " + e.toString());
+                                Toast.makeText(contlog, "Sorry Network Error Please Try Again.", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
-
-
-                } catch (Exception e) {
-                    Log.e("LoginActivity", "Exception :: " + e.toString());
-                    Toast.makeText(contlog, "Sorry Network Error Please Try Again.", Toast.LENGTH_SHORT).show();
-                }
-            }
+                };
+            };
+            loginThread.start();
         } catch (Exception e) {
             Log.e("LoginActivity", "Exception11 :: " + e.toString());
             e.printStackTrace();
@@ -518,7 +537,7 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
                 } else {
 
                     String stroTP = "https://api-host.example/ReCharge/AndroidAPI.asmx/VerifyDevice?MobileNo=<mob>&PinNo=<pin>&OTP=<otp>&ApiAuthKey=<imei>";
-                    String fnlurll = new String(stroTP).replaceAll("<pin>", pass1).replaceAll("<mob>", userName1)
+                    String fnlurll = new String(stroTP).replaceAll("<pin>", URLEncoder.encode(pass1)).replaceAll("<mob>", URLEncoder.encode(userName1))
                             .replaceAll("<imei>", Apputils.getiIMEI(contlog)).replaceAll("<otp>", otpstring);
 
                     viewDialog112.dismiss();
@@ -536,7 +555,7 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
             @Override
             public void onClick(View view) {
                 String strotp = "https://api-host.example/ReCharge/AndroidAPI.asmx/ResendOTP?MobileNo=<mob>&PinNo=<pin>&ApiAuthKey=<imei>";
-                String fnlurll = new String(strotp).replaceAll("<pin>", pass1).replaceAll("<mob>", userName1)
+                String fnlurll = new String(strotp).replaceAll("<pin>", URLEncoder.encode(pass1)).replaceAll("<mob>", URLEncoder.encode(userName1))
                         .replaceAll("<imei>", Apputils.getiIMEI(contlog));
 
                 viewDialog112.dismiss();
@@ -657,17 +676,18 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
                             SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this).edit();
                             preferences.putString("fcmtoken", token);
                             preferences.commit();
+                            saveToken();
                         }
                     });
 
-
+            return;
         }
         String token2 = pref.getString("fcmtoken", "");
 
         String sendtoken_url = "https://api-host.example/ReCharge/AndroidApi.asmx/FCMRegistration?MobileNo=<mobile_number>" +
                 "&PinNo=<pinnumber>&ImeiNumber=<ImeiNumber>&FCMKey=<FCMKey>&ApiAuthKey=<ApiAuthKey>";
-        sendtoken_url = new String(sendtoken_url).replaceAll("<pinnumber>", Apputils.RECHARGE_REQUEST_PIN)
-                .replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO)
+        sendtoken_url = new String(sendtoken_url).replaceAll("<pinnumber>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN))
+                .replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO))
                 .replaceAll("<ImeiNumber>", device_id).replaceAll("<FCMKey>", token2)
                 .replaceAll("<ApiAuthKey>", Apputils.getiIMEI(this));
 
@@ -798,18 +818,34 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
 
                 String myurl = "https://api-host.example/ReCharge/APIs.aspx?";
                 String strfrgt = "Mob=<mobile_number>&message=<message>&source=ANDROID";
-                strfrgt = new String(strfrgt).replaceAll("<message>", "Rstpin").replaceAll("<mobile_number>", mobileno_frgt);
-                try {
-                    myurl = myurl + strfrgt;
-                    myurl = CustomHttpClient.executeHttpGet(myurl);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    myurl = "";
-                    System.out.println("error to reset pin=======");
-                }
+                strfrgt = new String(strfrgt).replaceAll("<message>", "Rstpin").replaceAll("<mobile_number>", URLEncoder.encode(mobileno_frgt));
+                final String reseturl = myurl + strfrgt;
+                final Dialog progressDialog = Apputils.showDialogProgressBarNew(LoginActivity.this);
+                Thread resetThread = new Thread() {
+                    String res = "";
 
+                    @Override
+                    public void run() {
+                        try {
+                            res = CustomHttpClient.executeHttpGet(reseturl);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            res = "";
+                            System.out.println("error to reset pin=======");
+                        }
+                        resetHandler.sendEmptyMessage(2);
+                    }
 
-                Toast.makeText(LoginActivity.this, myurl, Toast.LENGTH_LONG).show();
+                    private Handler resetHandler = new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            super.handleMessage(msg);
+                            progressDialog.dismiss();
+                            Toast.makeText(LoginActivity.this, res, Toast.LENGTH_LONG).show();
+                        }
+                    };
+                };
+                resetThread.start();
 
             }
         });

@@ -42,7 +42,10 @@ public class NotificationnFragment extends Fragment {
         initComponent(v);
 
         // A new data source is created and opened on every view creation. It is stored in a static
-        // field, so all instances share it and each new view replaces it.
+        // field, so all instances share it and each new view closes the one it replaces.
+        if (gcmMessageDataSource != null) {
+            gcmMessageDataSource.close();
+        }
         gcmMessageDataSource =new GcmMessageDataSource(getActivity());
         gcmMessageDataSource.open();
 

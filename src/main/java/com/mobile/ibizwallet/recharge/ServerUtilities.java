@@ -3,6 +3,7 @@ package com.mobile.ibizwallet.recharge;
 import android.content.Context;
 import android.os.PowerManager;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -62,10 +63,7 @@ public final class ServerUtilities {
 					CommonUtilities.displayMessage(context, context.getString(R.string.server_registering, i, MAX_ATTEMPTS));
 				} catch (Exception e) {
 				}
-				try {
-					post("http://push-server.example/register", params, context);
-				} catch (Exception e) {
-				}
+				post("https://push-server.example/register", params, context);
 				try {
 					CommonUtilities.displayMessage(context, context.getString(R.string.server_registered));
 				} catch (Exception e) {
@@ -99,9 +97,11 @@ public final class ServerUtilities {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(PARAMETER_REGISTRATION_ID, registrationId);
 		try {
-			post("http://push-server.example/unregister", params, context);
+			post("https://push-server.example/unregister", params, context);
 		} catch (Exception e) {
 			e.printStackTrace();
+			CommonUtilities.displayMessage(context, context.getString(R.string.server_unregister_error));
+			return;
 		}
 		try {
 			CommonUtilities.displayMessage(context, context.getString(R.string.server_unregistered));
@@ -117,8 +117,10 @@ public final class ServerUtilities {
 	 *            POST address.
 	 * @param params
 	 *            request parameters.
+	 * @throws IOException
+	 *             if the POST fails or the server answers other than 200 (or 999, already registered).
 	 */
-	private static void post(String address, Map<String, String> params, Context context) {
+	private static void post(String address, Map<String, String> params, Context context) throws IOException {
 		HttpURLConnection conn = null;
 		URL url = null;
 		try {
@@ -154,7 +156,7 @@ public final class ServerUtilities {
 				if (conn != null)
 					conn.disconnect();
 				e.printStackTrace();
-				return;
+				throw e;
 			}
 			int status = 0;
 			try {
@@ -170,15 +172,19 @@ public final class ServerUtilities {
 					CommonUtilities.displayMessage(context, headerValue);
 				}
 				System.out.println("Already Registered " + status);
+				conn.disconnect();
 				return;
 			}
 			if (status != 200) {
 				System.out.println("Post failed with error code " + status);
+				throw new IOException("Post failed with error code " + status);
 			}
+			conn.disconnect();
 		} catch (Exception e) {
 			if (conn != null)
 				conn.disconnect();
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

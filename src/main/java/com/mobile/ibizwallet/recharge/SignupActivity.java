@@ -146,7 +146,7 @@ public class SignupActivity extends Activity implements View.OnClickListener {
 											list.add(new BasicNameValuePair("Cmd",  "RegAcDirect"));
 
 											grptext = CustomHttpClient.executeHttpPost("https://recharge-api.example/ReCharge/APIAndroid.aspx", list);
-											System.out.println("nameValuePairs----"+list.toString());
+											System.out.println("nameValuePairs----"+list.size());
 											System.out.println("url----"+grptext);
 											Bundle b = new Bundle();
 											b.putString("text", grptext);

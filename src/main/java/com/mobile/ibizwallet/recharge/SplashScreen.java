@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 public class SplashScreen extends Activity {
 
 	// Splash screen timer  
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	protected int _splashTime = 2000;
 
 	/** Called when the activity is first created. */

@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 import java.util.Map;
 
@@ -80,8 +82,9 @@ public class AccountJobsTest {
         assertEquals("Invalid Mobile Number.", App.toast());
 
         App.type(view, R.id.et_frgtmobile, "9876543210");
-        App.click(view, R.id.btn_frgtsubmit);
-        assertEquals("Your PIN has been sent to your registered mobile number.", App.toast());
+        view.findViewById(R.id.btn_frgtsubmit).performClick();
+        assertEquals("Invalid Mobile Number.", ShadowToast.getTextOfLatestToast()); // the reply comes on a worker thread
+        App.toastSaying("Your PIN has been sent to your registered mobile number.");
         assertEquals("9876543210: Your PIN is 1234", lastSms("9876543210"));
     }
 
@@ -98,9 +101,17 @@ public class AccountJobsTest {
         for (int i = 0; i < FIELDS.length; i++) {
             App.type(signup.getWindow().getDecorView(), FIELDS[i], values[i]);
         }
-        App.click(signup.getWindow().getDecorView(), R.id.btn_signup);
-
-        KAlertDialog reply = (KAlertDialog) waitForDialog(KAlertDialog.class, null);
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        KAlertDialog reply;
+        try {
+            App.click(signup.getWindow().getDecorView(), R.id.btn_signup);
+            reply = (KAlertDialog) waitForDialog(KAlertDialog.class, null);
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse("the Aadhaar number is logged", log.toString().contains("123456789012"));
         TextView available = signup.findViewById(R.id.tv_uavailable);
         assertEquals("User name available..!!!", available.getText().toString());
         assertEquals(signup.getColor(R.color.green_dark), available.getCurrentTextColor());
@@ -194,6 +205,12 @@ public class AccountJobsTest {
         ServerUtilities.unregister(app, "reg-1");
         assertFalse(Backend.get().pushRegistrations.containsKey("reg-1"));
         assertEquals(app.getString(R.string.server_unregistered), lastBroadcast(app));
+
+        // a refused request (no push id yet) is retried, then reported as failed
+        ServerUtilities.register(app, "", "ravi", "ravi@example.com", "9876543210");
+        assertEquals(app.getString(R.string.server_register_error, 5), lastBroadcast(app));
+        ServerUtilities.unregister(app, "");
+        assertEquals(app.getString(R.string.server_unregister_error), lastBroadcast(app));
     }
 
     private static LoginActivity loginOn(String device) {

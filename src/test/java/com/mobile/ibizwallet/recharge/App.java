@@ -115,6 +115,11 @@ public final class App {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Waits for a toast with this text (replies arrive on worker threads). */
+    public static void toastSaying(String text) {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     public static Dialog dialog() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.Manifest;
 import android.app.Activity;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.mobile.ibizwallet.backend.Backend;
 
 import org.junit.Test;
@@ -25,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(AppTestRunner.class)
 public class LoginTest {
@@ -40,7 +45,7 @@ public class LoginTest {
         App.type(login.getWindow().getDecorView(), R.id.et_pw, pin);
         ((CheckBox) login.findViewById(R.id.checkbox_privacy_policy)).setChecked(agree);
         ((CheckBox) login.findViewById(R.id.chkbxremember)).setChecked(remember);
-        App.click(login.getWindow().getDecorView(), R.id.btn_login);
+        login.findViewById(R.id.btn_login).performClick();
     }
 
     /** Logs the seeded retailer in through the login screen and returns the main screen it opens. */
@@ -56,8 +61,11 @@ public class LoginTest {
                 .handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-first-login"));
         LoginActivity login = loginScreen();
         submit(login, "9876543210", "1234", true, false);
+        // the tap returns at once: the request goes out on a worker thread behind a progress dialog
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        assertEquals("Welcome To Recharge Wallet", App.toast());
+        App.toastSaying("Welcome To Recharge Wallet");
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(login);
         assertEquals("9876543210", prefs.getString("userid", ""));
         assertEquals("1234", prefs.getString("password", ""));
@@ -73,6 +81,13 @@ public class LoginTest {
         Backend.User user = Backend.get().user("9876543210");
         App.waitFor("the device registration", () -> "token-first-login".equals(user.details.get("FCMKey")));
         assertEquals(TestMyApplication.DEVICE_ID, user.details.get("ImeiNumber"));
+
+        // a token that Firebase holds but the app has not kept yet is fetched at login, then registered
+        prefs.edit().remove(Apputils.FCMTOKEN).commit();
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getStaticField(FirebaseMessaging.class, "store"), "saveToken",
+                from(String.class, ""), from(String.class, "100000000001"), from(String.class, "token-from-firebase"), from(String.class, "55"));
+        submit(loginScreen(), "9876543210", "1234", true, false);
+        App.waitFor("the fetched token's registration", () -> "token-from-firebase".equals(user.details.get("FCMKey")));
     }
 
     @Test
@@ -96,7 +111,7 @@ public class LoginTest {
     public void failedLoginsSayWhy() {
         LoginActivity login = loginScreen();
         submit(login, "9876543210", "9999", true, false);
-        assertEquals("Sorry Incorrect Mobile Number or Password.", App.toast());
+        App.toastSaying("Sorry Incorrect Mobile Number or Password.");
         submit(login, "", "1234", true, false);
         assertEquals("Invalid Mobile Number", App.toast());
         submit(login, "9876543210", "", true, false);
@@ -109,11 +124,13 @@ public class LoginTest {
     @Test
     public void rememberMePrefillsTheNextLogin() {
         submit(loginScreen(), "9876543210", "1234", true, true);
+        App.toastSaying("Welcome To Recharge Wallet");
         LoginActivity next = loginScreen();
         assertEquals("9876543210", ((EditText) next.findViewById(R.id.et_un)).getText().toString());
         assertEquals("1234", ((EditText) next.findViewById(R.id.et_pw)).getText().toString());
 
         submit(next, "9876543210", "1234", true, false);
+        App.waitFor("the login", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", ((EditText) loginScreen().findViewById(R.id.et_un)).getText().toString());
     }
 
