@@ -200,9 +200,9 @@ public final class Backend {
 
     // ---------------------------------------------------------------- routing
 
-    /** Answers requests to path (case-insensitive, e.g. "/ReCharge/AndroidApi.asmx/Balance"). */
-    public void route(String path, Route route) {
-        routes.put(normalise(path), route);
+    /** Answers requests to path (case-insensitive, e.g. "/ReCharge/AndroidApi.asmx/Balance"); returns the route it replaces. */
+    public Route route(String path, Route route) {
+        return routes.put(normalise(path), route);
     }
 
     /**

@@ -387,19 +387,7 @@ public class FragmentRecharge extends Fragment {
 					super.handleMessage(handlerMessage);
 					if (handlerMessage.what == 2) 
 					{
-						String recharge_ibizapi_link_api = "https://recharge-api.example/ReCharge/APIs.aspx?" + "Mob=<mobile_number>&message=<message>&source=ANDROID";
-					
-						// replace <message>, <mobile_number> here in the above api link
-						String recharge_ibizapi_link = recharge_ibizapi_link_api.replaceAll("<message>", URLEncoder.encode(msg)).replaceAll("<mobile_number>", mob);
-						String res = "";
-						try 
-						{
-							res = CustomHttpClient.executeHttpGet(recharge_ibizapi_link);
-						}
-						catch (Exception e1) 
-						{
-							e1.printStackTrace();
-						}
+						String res = handlerMessage.getData().getString("text");
 						System.out.println("res= " + res);
 						progressdia.dismiss();
 						String atsign2orm = "\n"+"------------------------"+"\n";
@@ -412,7 +400,7 @@ public class FragmentRecharge extends Fragment {
 
 			public void run() 
 			{
-				// short delay before the request is sent from the handler
+				// short delay before the request is sent
 				for (int i = 0; i < 300; i += 100) 
 				{
 					try 
@@ -425,11 +413,24 @@ public class FragmentRecharge extends Fragment {
 						break;
 					}
 				}
+				String recharge_ibizapi_link_api = "https://recharge-api.example/ReCharge/APIs.aspx?" + "Mob=<mobile_number>&message=<message>&source=ANDROID";
+
+				// replace <message>, <mobile_number> here in the above api link
+				String recharge_ibizapi_link = recharge_ibizapi_link_api.replaceAll("<message>", URLEncoder.encode(msg)).replaceAll("<mobile_number>", mob);
+				String res = "";
+				try
+				{
+					res = CustomHttpClient.executeHttpGet(recharge_ibizapi_link);
+				}
+				catch (Exception e1)
+				{
+					e1.printStackTrace();
+				}
 
 				Message comp = Message.obtain();
 				comp.what = 2;
 				Bundle componentbuss = new Bundle();
-				componentbuss.putString("text", "done");
+				componentbuss.putString("text", res);
 				comp.setData(componentbuss);
 				grpmessageHandler2.sendMessage(comp);
 			}
@@ -533,7 +534,7 @@ public class FragmentRecharge extends Fragment {
 						shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						shareIntent.putExtra(Intent.EXTRA_STREAM, txt_uri);
 						shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-						shareIntent.setType("text/*");
+						shareIntent.setType("application/pdf");
 
 						contfrggrech.startActivity(Intent.createChooser(shareIntent,"Share Receipt via"));
 				}
@@ -4917,6 +4918,9 @@ String resp = "";
         @Override
         protected void onPostExecute(String result) {
 
+            // A failed request or a reply that does not parse leaves status empty (not null, nor the
+            // last reply's), which falls through to methodLastlist() below.
+            status = "";
             try {
 
                 JSONObject jobject = new JSONObject(result);

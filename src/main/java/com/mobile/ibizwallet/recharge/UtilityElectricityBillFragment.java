@@ -153,6 +153,7 @@ public class UtilityElectricityBillFragment extends Fragment {
                 } else if (opr.equalsIgnoreCase("MSEDCLimited")) {
                     linearcity.setVisibility(View.GONE);
                     linearcycle.setVisibility(View.VISIBLE);
+                    eleedtcycle.setHint("Bill Cycle");
                     linearbillunit.setVisibility(View.VISIBLE);
                 } else if (opr.equalsIgnoreCase("JharkhandBijliVitranNigamLimited")) {
                     linearcity.setVisibility(View.GONE);
@@ -207,12 +208,12 @@ public class UtilityElectricityBillFragment extends Fragment {
                                 // pairs inside the Url parameter.
                                 urlinfo = "https://billpay.example/ReCharge/SubMFetchService.asmx/ELECTRICITY_INFO?Url=clientmob=<mob>%7Cclientpin=<pin>%7Coffer=roffer%7Ctel=<mobi>%7Coperator=<optr>";
 
-                                // replaceAll treats its first argument as a regex and the
-                                // replacement as a pattern, so a '$' or '\' in the typed number is
-                                // read as a group reference or escape instead of literal text.
+                                // The typed number is URL-encoded, so it can't break the query
+                                // and leaves replaceAll no '$' or '\' to read as a group
+                                // reference or escape.
                                 // "<mob>" cannot match inside "<mobi>" because of the closing '>',
                                 // so the replacement order does not matter.
-                                urlinfo = urlinfo.replaceAll("<mobi>", cno);
+                                urlinfo = urlinfo.replaceAll("<mobi>", URLEncoder.encode(cno));
                                 final String newoppertor = URLEncoder.encode("TORRENTAGRA");
                                 urlinfo = urlinfo.replaceAll("<optr>", newoppertor);
                                 urlinfo = urlinfo.replaceAll("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO);
@@ -221,7 +222,7 @@ public class UtilityElectricityBillFragment extends Fragment {
                             } else if (cityp.equalsIgnoreCase("Ahmedabad")) {
                                 urlinfo = "https://billpay.example/ReCharge/SubMFetchService.asmx/ELECTRICITY_INFO?Url=clientmob=<mob>%7Cclientpin=<pin>%7Coffer=roffer%7Ctel=<mobi>%7Coperator=<optr>";
 
-                                urlinfo = urlinfo.replaceAll("<mobi>", cno);
+                                urlinfo = urlinfo.replaceAll("<mobi>", URLEncoder.encode(cno));
                                 final String newoppertor = URLEncoder.encode("TORRENTAHME");
                                 urlinfo = urlinfo.replaceAll("<optr>", newoppertor);
                                 urlinfo = urlinfo.replaceAll("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO);
@@ -229,7 +230,7 @@ public class UtilityElectricityBillFragment extends Fragment {
                             } else if (cityp.equalsIgnoreCase("Bhiwandi")) {
                                 urlinfo = "https://billpay.example/ReCharge/SubMFetchService.asmx/ELECTRICITY_INFO?Url=clientmob=<mob>%7Cclientpin=<pin>%7Coffer=roffer%7Ctel=<mobi>%7Coperator=<optr>";
 
-                                urlinfo = urlinfo.replaceAll("<mobi>", cno);
+                                urlinfo = urlinfo.replaceAll("<mobi>", URLEncoder.encode(cno));
                                 final String newoppertor = URLEncoder.encode("TORRENTBHIVA");
                                 urlinfo = urlinfo.replaceAll("<optr>", newoppertor);
                                 urlinfo = urlinfo.replaceAll("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO);
@@ -237,7 +238,7 @@ public class UtilityElectricityBillFragment extends Fragment {
                             } else if (cityp.equalsIgnoreCase("Surat")) {
                                 urlinfo = "https://billpay.example/ReCharge/SubMFetchService.asmx/ELECTRICITY_INFO?Url=clientmob=<mob>%7Cclientpin=<pin>%7Coffer=roffer%7Ctel=<mobi>%7Coperator=<optr>";
 
-                                urlinfo = urlinfo.replaceAll("<mobi>", cno);
+                                urlinfo = urlinfo.replaceAll("<mobi>", URLEncoder.encode(cno));
                                 final String newoppertor = URLEncoder.encode("TORRENTSURAT");
                                 urlinfo = urlinfo.replaceAll("<optr>", newoppertor);
                                 urlinfo = urlinfo.replaceAll("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO);
@@ -248,7 +249,7 @@ public class UtilityElectricityBillFragment extends Fragment {
                         } else {
                             urlinfo = "https://billpay.example/ReCharge/SubMFetchService.asmx/ELECTRICITY_INFO?Url=clientmob=<mob>%7Cclientpin=<pin>%7Coffer=roffer%7Ctel=<mobi>%7Coperator=<optr>";
 
-                            urlinfo = urlinfo.replaceAll("<mobi>", cno);
+                            urlinfo = urlinfo.replaceAll("<mobi>", URLEncoder.encode(cno));
                             final String newoppertor = URLEncoder.encode(oprinfo);
                             urlinfo = urlinfo.replaceAll("<optr>", newoppertor);
                             urlinfo = urlinfo.replaceAll("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO);

@@ -57,10 +57,21 @@ public class HomeRulesTest {
         assertEquals("Customer Info Not Available", toast(click(home, R.id.rechbtprepaidcustinfo)));
     }
 
-    /** A revoked device key ends the session: the refresh sends the user to the login screen, once. */
+    /**
+     * A failed balance request leaves the balance blank and the list still loads. A revoked device key
+     * ends the session: the refresh sends the user to the login screen, once.
+     */
     @Test
-    public void anExpiredSessionReturnsToTheLoginScreen() {
-        View home = home();
+    public void aFailedBalanceOrAnExpiredSession() {
+        String balance = "/ReCharge/AndroidApi.asmx/Balance";
+        Backend.Route route = Backend.get().route(balance, r -> new Backend.Reply(503, "text/plain", "Service Unavailable"));
+        View home;
+        try {
+            home = home();
+            assertEquals("", field(home, R.id.textuserbalance));
+        } finally {
+            Backend.get().route(balance, route);
+        }
         List<String> devices = HomeTest.user().devices;
         synchronized (Backend.get()) {
             devices.remove(TestMyApplication.DEVICE_ID);
