@@ -839,11 +839,13 @@ public class ICICIActivity extends AppCompatActivity implements View.OnClickList
             canvas.drawBitmap(bm, 0, 0, null);
             document.finishPage(page);
             File myFilex = new File(pdfpath);
-            try {
-                document.writeTo(new FileOutputStream(myFilex)); //write the document content
+            try (FileOutputStream out = new FileOutputStream(myFilex)) {
+                document.writeTo(out); //write the document content
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(ICICIActivity.this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+                document.close();
+                return;
             }
             document.close();
             Toast.makeText(ICICIActivity.this, "PDF is created!!!", Toast.LENGTH_SHORT).show();
@@ -854,7 +856,7 @@ public class ICICIActivity extends AppCompatActivity implements View.OnClickList
                 share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                share.setType("text/*");
+                share.setType("application/pdf");
                 startActivity(Intent.createChooser(share, "Share with..."));
             } else {
                 Toast.makeText(ICICIActivity.this, "File not found!!!", Toast.LENGTH_SHORT).show();

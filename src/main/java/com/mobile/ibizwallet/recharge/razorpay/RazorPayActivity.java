@@ -137,6 +137,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
                                             RazorPayActivity.this.startPayment(amnt);
                                         } catch (Exception e3) {
                                             e3.printStackTrace();
+                                            Toast.makeText(RazorPayActivity.this.contex, "Error to get response.", 1).show();
                                         }
                                     } else {
                                         RazorPayActivity.this.paymentId1 = "";
@@ -189,6 +190,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
                                         RazorPayActivity.this.openDmrChargesDialog(jsonArray);
                                     }
                                 } catch (Exception e) {
+                                    Toast.makeText(RazorPayActivity.this.contex, "Error to get response.", 0).show();
                                 }
                             }
                         }
@@ -463,6 +465,8 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
             rv_charges.setLayoutManager(new LinearLayoutManager(rv_charges.getContext()));
             rv_charges.setAdapter(mAdapter);
         } catch (Exception e) {
+            dialog.dismiss();
+            Toast.makeText(this.contex, "Error to get response.", 0).show();
         }
     }
 }
