@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -53,7 +54,8 @@ public class ElectricityBillTest {
         App.type(root, R.id.eleedtusermobile, mobile);
         App.type(root, R.id.eleedtamount, amount);
         App.click(root, R.id.elebtnproceed);
-        return (AlertDialog) App.dialog();
+        Dialog shown = App.dialog(); // a refused field shows none: the latest is then the login's progress dialog
+        return shown instanceof AlertDialog ? (AlertDialog) shown : null;
     }
 
     private static String message(AlertDialog dialog) {
