@@ -170,7 +170,7 @@ public class FragmentDMTAddBenificeryGo extends Fragment {
                     String PRE_PAY_URL = "https://payments.example/ReCharge/gomoneytransfer.asmx/VarifyIFSC?MobileNo=<mobile_number>&PinNo=<pinno>&IFSC=<ifsccd>&ApiAuthKey=<ApiAuthKey>";
                     String churl = PRE_PAY_URL.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
                     String chfinal6 = churl.replaceAll("<ifsccd>", URLEncoder.encode(ifsc));
-                    String chfinal7 = chfinal6.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+                    String chfinal7 = chfinal6.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
                     String chfinal17 = chfinal7.replaceAll("<ApiAuthKey>", Apputils.getiIMEI(getActivity()));
                     final String url = chfinal17;
                     final ProgressDialog progressDialog = ProgressDialog
@@ -354,9 +354,9 @@ public class FragmentDMTAddBenificeryGo extends Fragment {
                                 if (ifsc.length() > 4) {
                                     String PRE_PAY_URL = "https://payments.example/ReCharge/gomoneytransfer.asmx/AddBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&BenName=<bname>&AccountNo=<accno>&IFSC=<ifsccd>&BankCode=<bnkcd>&ApiAuthKey=<ApiAuthKey>";
                                     String churl = PRE_PAY_URL.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
-                                    String churl11 = churl.replaceAll("<validation_mobileno>", valdmob);
+                                    String churl11 = churl.replaceAll("<validation_mobileno>", mobileno);
 
-                                    String chfinal1 = churl11.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+                                    String chfinal1 = churl11.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
                                     String chfinal2 = chfinal1.replaceAll("<bname>", URLEncoder.encode(accname));
                                     String chfinal3 = chfinal2.replaceAll("<accno>", URLEncoder.encode(accno));
                                     String chfinal6 = chfinal3.replaceAll("<ifsccd>", URLEncoder.encode(ifsc));
@@ -372,9 +372,9 @@ public class FragmentDMTAddBenificeryGo extends Fragment {
                                 String PRE_PAY_URL = "https://payments.example/ReCharge/gomoneytransfer.asmx/AddBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&BenName=<bname>&AccountNo=<accno>&IFSC=<ifsccd>&BankCode=<bnkcd>&ApiAuthKey=<ApiAuthKey>";
 
                                 String churl = PRE_PAY_URL.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
-                                String churl11 = churl.replaceAll("<validation_mobileno>", valdmob);
+                                String churl11 = churl.replaceAll("<validation_mobileno>", mobileno);
 
-                                String chfinal1 = churl11.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+                                String chfinal1 = churl11.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
                                 String chfinal2 = chfinal1.replaceAll("<bname>", URLEncoder.encode(accname));
                                 String chfinal3 = chfinal2.replaceAll("<accno>", URLEncoder.encode(accno));
                                 String chfinal6 = chfinal3.replaceAll("<ifsccd>", "");
@@ -585,7 +585,7 @@ public class FragmentDMTAddBenificeryGo extends Fragment {
                     String churl = PRE_PAY_URL.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
                     String churl11 = churl.replaceAll("<validation_mobileno>", mobval1);
 
-                    String chfinal1 = churl11.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+                    String chfinal1 = churl11.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
                     String chfinal2 = chfinal1.replaceAll("<trid>", URLEncoder.encode(trans_id100));
                     String chfinal3 = chfinal2.replaceAll("<otp>", URLEncoder.encode(otp));
 
@@ -730,7 +730,7 @@ public class FragmentDMTAddBenificeryGo extends Fragment {
 
             try {
                 String URI = "https://payments.example/ReCharge/gomoneytransfer.asmx/BankList?MobileNo=<mobile_number>&PinNo=<pinno>&ApiAuthKey=<ApiAuthKey>";
-                String generate_url1 = URI.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+                String generate_url1 = URI.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
                 String generate_url = generate_url1.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
                 String generate_url27 = generate_url.replaceAll("<ApiAuthKey>", Apputils.getiIMEI(getActivity()));
                 finalResult = CustomHttpClient.executeHttpGet(generate_url27).toString();

@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
@@ -259,7 +260,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 					
 					url0=url0.replaceAll("<mobile_number>",Apputils.RECHARGE_REQUEST_MOBILENO);
 					url0=url0.replaceAll("<ifsccd>",URLEncoder.encode(ifsccdstr));
-					url0=url0.replaceAll("<pinno>",Apputils.RECHARGE_REQUEST_PIN);
+					url0=url0.replaceAll("<pinno>",URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 					url0=url0.replaceAll("<ApiAuthKey>",Apputils.getiIMEI(getActivity()));
 					
 					final String paraurl100adddetailurl=url0;
@@ -418,8 +419,8 @@ public class FragmentDMTBenifiListGo extends Fragment{
 							String url0 = "https://acmepay.example/ReCharge/gomoneytransfer.asmx/AddBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&BenName=<bname>&AccountNo=<accno>&IFSC=<ifsccd>&BankCode=<bnkcd>&ApiAuthKey=<ApiAuthKey>";
 							
 							url0=url0.replaceAll("<mobile_number>",Apputils.RECHARGE_REQUEST_MOBILENO);
-							url0=url0.replaceAll("<validation_mobileno>",valdmob);
-							url0=url0.replaceAll("<pinno>",Apputils.RECHARGE_REQUEST_PIN);
+							url0=url0.replaceAll("<validation_mobileno>",numstr);
+							url0=url0.replaceAll("<pinno>",URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 							url0=url0.replaceAll("<bname>",URLEncoder.encode(bnamestr));
 							url0=url0.replaceAll("<accno>",URLEncoder.encode(accnostr));
 							url0=url0.replaceAll("<bnkcd>",URLEncoder.encode(bnkcdstr));
@@ -550,7 +551,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		      try { 
 		    	  url0 = "https://acmepay.example/ReCharge/gomoneytransfer.asmx/BankList?MobileNo=<mobile_number>&PinNo=<pinno>&ApiAuthKey=<ApiAuthKey>";
 				  
-				  url0=url0.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+				  url0=url0.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 				  url0=url0.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
 				  url0=url0.replaceAll("<ApiAuthKey>",Apputils.getiIMEI(getActivity()));
 				  
@@ -691,7 +692,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 						
 						url0=url0.replaceAll("<mobile_number>",Apputils.RECHARGE_REQUEST_MOBILENO);
 						url0=url0.replaceAll("<validation_mobileno>",mobstr);
-						url0=url0.replaceAll("<pinno>",Apputils.RECHARGE_REQUEST_PIN);
+						url0=url0.replaceAll("<pinno>",URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 						url0=url0.replaceAll("<trid>",URLEncoder.encode(trans_id100));
 						url0=url0.replaceAll("<otp>",URLEncoder.encode(otpstr));
 						url0=url0.replaceAll("<ApiAuthKey>",Apputils.getiIMEI(getActivity()));
@@ -964,7 +965,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 	{
 		String url0 = "https://acmepay.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=<mob>&PinNo=<pin>&ApiAuthKey=<ApiAuthKey>";
 				
-		url0=url0.replaceAll("<pin>", Apputils.RECHARGE_REQUEST_PIN);
+		url0=url0.replaceAll("<pin>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 		url0=url0.replaceAll("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO);
 		url0=url0.replaceAll("<ApiAuthKey>", Apputils.getiIMEI(getActivity()));
 		
@@ -1043,7 +1044,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 				
 				url0=url0.replaceAll("<mobile_number>",Apputils.RECHARGE_REQUEST_MOBILENO);
 				url0=url0.replaceAll("<validation_mobileno>",valdmob);
-				url0=url0.replaceAll("<pinno>",Apputils.RECHARGE_REQUEST_PIN);
+				url0=url0.replaceAll("<pinno>",URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 				url0=url0.replaceAll("<ApiAuthKey>",Apputils.getiIMEI(getActivity()));
 				
 				try {
@@ -1314,8 +1315,8 @@ public class FragmentDMTBenifiListGo extends Fragment{
 							
 							url0=url0.replaceAll("<mobile_number>",Apputils.RECHARGE_REQUEST_MOBILENO);
 							url0=url0.replaceAll("<validation_mobileno>",valdmob);
-							url0=url0.replaceAll("<pinno>",Apputils.RECHARGE_REQUEST_PIN);
-							url0=url0.replaceAll("<pinno2>",Apputils.RECHARGE_REQUEST_PIN);
+							url0=url0.replaceAll("<pinno>",URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
+							url0=url0.replaceAll("<pinno2>",URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 							
 							url0=url0.replaceAll("<benid>",URLEncoder.encode(bbstr12));
 							url0=url0.replaceAll("<bnkcd>",URLEncoder.encode(bnkcd));
@@ -1380,7 +1381,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 					    		String url0 = "https://acmepay.example/ReCharge/gomoneytransfer.asmx/DMRCharges?MobileNo=<mobile_number>&PinNo=<pinno>&Amount=<amt>&ApiAuthKey=<ApiAuthKey>";
 						    	
 								url0=url0.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
-								url0=url0.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+								url0=url0.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 								url0=url0.replaceAll("<amt>", ""+amntintvariable);
 								url0=url0.replaceAll("<ApiAuthKey>", Apputils.getiIMEI(getActivity()));
 								
@@ -1538,19 +1539,22 @@ public class FragmentDMTBenifiListGo extends Fragment{
 								progress.setMessage("Please Wait...");
 								progress.show();
 					    		
-					    		for(int i=0; i<=count;i++)
+					    		// The parts go one after another on a worker thread; the results come back to the UI thread
+					    		final String authkey=Apputils.getiIMEI(getActivity());
+					    		new Thread() { public void run() {
+					    		for(int i=0; i<=finalcount;i++)
 					    		{
 					    			String url0="";
 					    			
-					    			if(i==count)
+					    			if(i==finalcount)
 					    			{
 					    				url0 = "https://acmepay.example/ReCharge/gomoneytransfer.asmx/MoneyTransfer?MobileNo=<mobile_number>&PinNo=<pinno>&SenderMobileNo=<validation_mobileno>&Amount=<amnt>&AccountNo=<accno>&BankCode=<bnkcd>&IFSC=<ifsccd>&PinNumber=<pinno>&RecipientId=<rcid>&Recipient_Name=<rcname>&Service=<neim>&ApiAuthKey=<ApiAuthKey>";
 										
 										url0=url0.replaceAll("<mobile_number>",Apputils.RECHARGE_REQUEST_MOBILENO);
-										url0=url0.replaceAll("<pinno>",Apputils.RECHARGE_REQUEST_PIN);
+										url0=url0.replaceAll("<pinno>",URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 										url0=url0.
 												replaceAll("<validation_mobileno>",mobipdmtstr);
-										url0=url0.replaceAll("<pinno2>",Apputils.RECHARGE_REQUEST_PIN);
+										url0=url0.replaceAll("<pinno2>",URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 										url0=url0.replaceAll("<amnt>",""+finalamount);
 										url0=url0.replaceAll("<accno>",URLEncoder.encode(bbstr32));
 										url0=url0.replaceAll("<bnkcd>",URLEncoder.encode(bnkcd));
@@ -1558,17 +1562,17 @@ public class FragmentDMTBenifiListGo extends Fragment{
 										url0=url0.replaceAll("<rcid>",URLEncoder.encode(bbstr52));
 										url0=url0.replaceAll("<rcname>",URLEncoder.encode(bbstr12));
 										url0=url0.replaceAll("<neim>",URLEncoder.encode(finaltrnf));
-										url0=url0.replaceAll("<ApiAuthKey>",Apputils.getiIMEI(getActivity()));
+										url0=url0.replaceAll("<ApiAuthKey>",authkey);
 					    			}
 					    			else
 					    			{
 					    				url0 = "https://acmepay.example/ReCharge/gomoneytransfer.asmx/MoneyTransfer?MobileNo=<mobile_number>&PinNo=<pinno>&SenderMobileNo=<validation_mobileno>&Amount=<amnt>&AccountNo=<accno>&BankCode=<bnkcd>&IFSC=<ifsccd>&PinNumber=<pinno>&RecipientId=<rcid>&Recipient_Name=<rcname>&Service=<neim>&ApiAuthKey=<ApiAuthKey>";
 										
 										url0=url0.replaceAll("<mobile_number>",Apputils.RECHARGE_REQUEST_MOBILENO);
-										url0=url0.replaceAll("<pinno>",Apputils.RECHARGE_REQUEST_PIN);
+										url0=url0.replaceAll("<pinno>",URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 										url0=url0.
 												replaceAll("<validation_mobileno>",mobipdmtstr);
-										url0=url0.replaceAll("<pinno2>",Apputils.RECHARGE_REQUEST_PIN);
+										url0=url0.replaceAll("<pinno2>",URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 										url0=url0.replaceAll("<amnt>",""+5000);
 										url0=url0.replaceAll("<accno>",URLEncoder.encode(bbstr32));
 										url0=url0.replaceAll("<bnkcd>",URLEncoder.encode(bnkcd));
@@ -1576,16 +1580,17 @@ public class FragmentDMTBenifiListGo extends Fragment{
 										url0=url0.replaceAll("<rcid>",URLEncoder.encode(bbstr52));
 										url0=url0.replaceAll("<rcname>",URLEncoder.encode(bbstr12));
 										url0=url0.replaceAll("<neim>",URLEncoder.encode(finaltrnf));
-										url0=url0.replaceAll("<ApiAuthKey>",Apputils.getiIMEI(getActivity()));
+										url0=url0.replaceAll("<ApiAuthKey>",authkey);
 					    			}
 					    			
 					    			try {
-					    				doRequestTransferbb( url0,finaltotal,i,finalcount,(i==count)?finalamount:5000);
+					    				doRequestTransferbb( url0,finaltotal,i,finalcount,(i==finalcount)?finalamount:5000);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
 					    		}
 					    		progress.dismiss();
+					    		}}.start();
 							}
 						}
 					});
@@ -1644,7 +1649,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 						
 						url0=url0.replaceAll("<mobile_number>",Apputils.RECHARGE_REQUEST_MOBILENO);
 						url0=url0.replaceAll("<validation_mobileno>",validaedmobi);
-						url0=url0.replaceAll("<pinno>",Apputils.RECHARGE_REQUEST_PIN);
+						url0=url0.replaceAll("<pinno>",URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 						url0=url0.replaceAll("<rid>",rid);
 						url0=url0.replaceAll("<ApiAuthKey>",Apputils.getiIMEI(getActivity()));
 							
@@ -1828,7 +1833,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 				
 						url0=url0.replaceAll("<mobile_number>",Apputils.RECHARGE_REQUEST_MOBILENO);
 						url0=url0.replaceAll("<validation_mobileno>",valdmob);
-						url0=url0.replaceAll("<pinno>",Apputils.RECHARGE_REQUEST_PIN);
+						url0=url0.replaceAll("<pinno>",URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 						url0=url0.replaceAll("<ApiAuthKey>",Apputils.getiIMEI(getActivity()));
 						
 						res = CustomHttpClient.executeHttpGet(url0);
@@ -2027,7 +2032,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		    
 		    
 		    // CreatedDate holds epoch milliseconds inside parentheses
-		    mm=mm.substring(mm.lastIndexOf("(")+1,mm.lastIndexOf(")")).trim();
+		    mm=mm.lastIndexOf(")")>mm.lastIndexOf("(")?mm.substring(mm.lastIndexOf("(")+1,mm.lastIndexOf(")")).trim():mm;
 		    
 		    if(mm.trim().length()>8)
 		    {
@@ -2094,7 +2099,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 					
 					url0=url0.replaceAll("<mobile_number>",Apputils.RECHARGE_REQUEST_MOBILENO);
 					url0=url0.replaceAll("<tid>",txnid);
-					url0=url0.replaceAll("<pinno>",Apputils.RECHARGE_REQUEST_PIN);
+					url0=url0.replaceAll("<pinno>",URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 					url0=url0.replaceAll("<rid>",rid);
 					url0=url0.replaceAll("<ApiAuthKey>",Apputils.getiIMEI(getActivity()));
 					
@@ -2306,7 +2311,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		    		mShareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    		mShareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getActivity(), "com.mobile.ibizwallet.rechargenew.provider", newFile));
 		    		mShareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION );
-		    		mShareIntent.setType("text/*");
+		    		mShareIntent.setType("application/pdf");
 	
 				getActivity().startActivity(Intent.createChooser(mShareIntent, "Share Receipt via"));
 	
@@ -2530,10 +2535,10 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		}.start();
 	}
 
-	// Sends one part of a split transfer synchronously; after the last part shows the collected results
+	// Sends one part of a split transfer synchronously (on the transfer's worker thread); after the last part shows the collected results on the UI thread
 	private void doRequestTransferbb(String url100, String totalmsg, int index, int lastindex, int partamount) throws Exception
 	{
-		int ir;
+		int ir=0;
 		try {
 			String resstr=CustomHttpClient.executeHttpGet(url100);
 			System.out.println(index+"==res=="+resstr);
@@ -2569,7 +2574,11 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
 			e.printStackTrace();
-			return;
+			splitlist.add(index+"). Transfer Amount = Rs."+partamount+" No Response");
+			if(index!=lastindex)
+			{
+				return;
+			}
 		}
 		
 		try{
@@ -2579,8 +2588,11 @@ public class FragmentDMTBenifiListGo extends Fragment{
 			}
 		}catch(Exception e){}
 		
+		final String summary=totalmsg;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
 		try{
-			getInfoDialog(totalmsg);
+			getInfoDialog(summary);
 			try {
 				doRequestValidateLimit();
 				balanceMethod();
@@ -2588,6 +2600,8 @@ public class FragmentDMTBenifiListGo extends Fragment{
 				e.printStackTrace();
 			}
 		}catch(Exception e){}
+			}
+		});
 	}
 
 	public class BankAdapterlst extends BaseAdapter {

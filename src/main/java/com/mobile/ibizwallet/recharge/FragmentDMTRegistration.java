@@ -96,8 +96,8 @@ public class FragmentDMTRegistration extends Fragment {
 
                 String urlreq = new String("https://api.example/ReCharge/moneyTransfer.asmx/RegisterCustomer?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&Name=<flname>&ApiAuthKey=<ApiAuthKey>")
                         .replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO)
-                        .replaceAll("<validation_mobileno>", val_mobileno)
-                        .replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN)
+                        .replaceAll("<validation_mobileno>", URLEncoder.encode(val_mobileno))
+                        .replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN))
                         .replaceAll("<flname>", URLEncoder.encode(fullname))
                         .replaceAll("<ApiAuthKey>", Apputils.getiIMEI(getActivity()));
 
@@ -125,7 +125,9 @@ public class FragmentDMTRegistration extends Fragment {
 
         Thread background = new Thread() {
 
-            // Created on the calling (UI) thread, so the request and result handling run there
+            String restruen = "";
+
+            // Created on the calling (UI) thread, so the result handling runs there
             private Handler grpmessageHandler2 = new Handler() {
 
                 @Override
@@ -136,17 +138,6 @@ public class FragmentDMTRegistration extends Fragment {
                     switch (msg.what) {
 
                         case 2:
-                            String restruen = "";
-                            try {
-
-                                restruen = CustomHttpClient.executeHttpGet(requestUrl);
-
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                restruen = "";
-                            }
-                            System.out.println("res==" + restruen);
-
                             progressDialog.dismiss();
 
                             String response = "[" + restruen + "]";
@@ -211,7 +202,7 @@ public class FragmentDMTRegistration extends Fragment {
             public void run() {
 
                 try {
-                    // Short pause before posting the request message
+                    // Short pause before sending the request
                     int x=0;
                     while (x<300) {
                         sleep(100);
@@ -221,6 +212,15 @@ public class FragmentDMTRegistration extends Fragment {
                     e.printStackTrace();
                 }
 
+                try {
+
+                    restruen = CustomHttpClient.executeHttpGet(requestUrl);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    restruen = "";
+                }
+                System.out.println("res==" + restruen);
 
                 Message msg = Message.obtain();
                 msg.what = 2;
@@ -282,8 +282,8 @@ public class FragmentDMTRegistration extends Fragment {
 
                 String urlreq = new String("https://api.example/ReCharge/moneyTransfer.asmx/ResendOTP?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&ApiAuthKey=<ApiAuthKey>")
                         .replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO)
-                        .replaceAll("<validation_mobileno>", val_mobileno)
-                        .replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN)
+                        .replaceAll("<validation_mobileno>", URLEncoder.encode(val_mobileno))
+                        .replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN))
                         .replaceAll("<ApiAuthKey>", Apputils.getiIMEI(getActivity()));
 
                 final String requestUrl= urlreq;
@@ -293,6 +293,8 @@ public class FragmentDMTRegistration extends Fragment {
                 progressDialog.show();
 
                 Thread background = new Thread() {
+
+                    String restruen = "";
 
                     private Handler grpmessageHandler2 = new Handler() {
 
@@ -304,19 +306,12 @@ public class FragmentDMTRegistration extends Fragment {
                             switch (msg.what) {
 
                                 case 2:
-                                    String restruen = "";
-                                    try {
-
-                                        restruen = CustomHttpClient.executeHttpGet(requestUrl);
-
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                        restruen = "";
-                                    }
-                                    System.out.println("res==" + restruen);
-
                                     progressDialog.dismiss();
-
+                                    try {
+                                        Toast.makeText(context, "" + new JSONArray("[" + restruen + "]").getJSONObject(0).getString("Message"), Toast.LENGTH_LONG).show();
+                                    } catch (Exception e) {
+                                        Toast.makeText(context, "Error to get response.", Toast.LENGTH_LONG).show();
+                                    }
                                     break;
                             }
                         }
@@ -326,7 +321,7 @@ public class FragmentDMTRegistration extends Fragment {
                     public void run() {
 
                         try {
-                            // Short pause before posting the request message
+                            // Short pause before sending the request
                             int x=0;
                             while (x<300) {
                                 sleep(100);
@@ -335,6 +330,16 @@ public class FragmentDMTRegistration extends Fragment {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
+
+                        try {
+
+                            restruen = CustomHttpClient.executeHttpGet(requestUrl);
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            restruen = "";
+                        }
+                        System.out.println("res==" + restruen);
 
                         Message msg = Message.obtain();
                         msg.what = 2;
@@ -376,9 +381,9 @@ public class FragmentDMTRegistration extends Fragment {
 
                 String urlreq = new String("https://api.example/ReCharge/moneyTransfer.asmx/VerifyCustomer?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&OTP=<otp>&ApiAuthKey=<ApiAuthKey>")
                         .replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO)
-                        .replaceAll("<validation_mobileno>", val_mobileno)
-                        .replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN)
-                        .replaceAll("<otp>", val_otp)
+                        .replaceAll("<validation_mobileno>", URLEncoder.encode(val_mobileno))
+                        .replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN))
+                        .replaceAll("<otp>", URLEncoder.encode(val_otp))
                         .replaceAll("<ApiAuthKey>", Apputils.getiIMEI(getActivity()));
 
                 final String requestUrl= urlreq;
@@ -411,6 +416,8 @@ public class FragmentDMTRegistration extends Fragment {
 
         Thread background = new Thread() {
 
+            String restruen = "";
+
             private Handler grpmessageHandler2 = new Handler() {
 
                 @Override
@@ -421,17 +428,6 @@ public class FragmentDMTRegistration extends Fragment {
                     switch (msg.what) {
 
                         case 2:
-                            String restruen = "";
-                            try {
-
-                                restruen = CustomHttpClient.executeHttpGet(requestUrl);
-
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                restruen = "";
-                            }
-                            System.out.println("res==" + restruen);
-
                             progressDialog.dismiss();
 
                             String response = "[" + restruen + "]";
@@ -502,7 +498,7 @@ public class FragmentDMTRegistration extends Fragment {
             public void run() {
 
                 try {
-                    // Short pause before posting the request message
+                    // Short pause before sending the request
                     int x=0;
                     while (x<300) {
                         sleep(100);
@@ -512,6 +508,15 @@ public class FragmentDMTRegistration extends Fragment {
                     e.printStackTrace();
                 }
 
+                try {
+
+                    restruen = CustomHttpClient.executeHttpGet(requestUrl);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    restruen = "";
+                }
+                System.out.println("res==" + restruen);
 
                 Message msg = Message.obtain();
                 msg.what = 2;

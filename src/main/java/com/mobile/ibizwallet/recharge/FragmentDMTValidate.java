@@ -222,22 +222,7 @@ public class FragmentDMTValidate extends Fragment {
 
                     String validation_data_status = "";
 
-                    String url = new String("https://api.example/ReCharge/moneyTransfer.asmx/ValidateCustomer?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&ApiAuthKey=<ApiAuthKey>")
-                            .replaceAll("<mobile_number>", accNo)
-                            .replaceAll("<validation_mobileno>", rcvmobno)
-                            .replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN)
-                            .replaceAll("<ApiAuthKey>", Apputils.getiIMEI(getActivity()));
-
-                    String res = "";
-
-
-                    try {
-                        res = CustomHttpClient.executeHttpGet(url);
-                        System.out.println("res==" + res);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        res = "";
-                    }
+                    String res = (String) msg.obj;
 
 
 
@@ -316,6 +301,12 @@ public class FragmentDMTValidate extends Fragment {
         };
 
 
+        final String url = new String("https://api.example/ReCharge/moneyTransfer.asmx/ValidateCustomer?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&ApiAuthKey=<ApiAuthKey>")
+                .replaceAll("<mobile_number>", accNo)
+                .replaceAll("<validation_mobileno>", URLEncoder.encode(rcvmobno))
+                .replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN))
+                .replaceAll("<ApiAuthKey>", Apputils.getiIMEI(getActivity()));
+
         Thread background = new Thread() {
             public void run() {
 
@@ -332,9 +323,21 @@ public class FragmentDMTValidate extends Fragment {
                     e.printStackTrace();
                 }
 
-                // signal the handler to send the validation request
+                String res = "";
+
+
+                try {
+                    res = CustomHttpClient.executeHttpGet(url);
+                    System.out.println("res==" + res);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    res = "";
+                }
+
+                // hand the reply to the handler
                 Message msg = Message.obtain();
                 msg.what = 2;
+                msg.obj = res;
                 Bundle b = new Bundle();
                 b.putString("text", "done");
                 msg.setData(b);

@@ -188,7 +188,7 @@ public class FragmentDMTValidateGo extends Fragment {
                 String edt = edtEndDTdmr.getText().toString().trim();
 
                 String geturl = "https://paymint.example/ReCharge/AndroidApi.asmx/DMRTransactionListByDateIdandGateWay?MobileNo=<mobile_number>&PinNo=<pinno>&StartDate=<dt1>&EndDate=<dt2>&DMRGateway=All&ApiAuthKey=<ApiAuthKey>";
-                String url = geturl.replace("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO).replace("<pinno>", Apputils.RECHARGE_REQUEST_PIN).replace("<dt1>", URLEncoder.encode(sdt)).replace("<dt2>", URLEncoder.encode(edt)).replace("<ApiAuthKey>",Apputils.getiIMEI(getActivity()));
+                String url = geturl.replace("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO).replace("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN)).replace("<dt1>", URLEncoder.encode(sdt)).replace("<dt2>", URLEncoder.encode(edt)).replace("<ApiAuthKey>",Apputils.getiIMEI(getActivity()));
 
                 try {
                     doRequestTransAll(url);
@@ -509,7 +509,7 @@ public class FragmentDMTValidateGo extends Fragment {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra(Intent.EXTRA_STREAM, path);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setType("text/*");
+                    intent.setType("application/pdf");
                     getActivity().startActivity(Intent.createChooser(intent, "Share Receipt via"));
                 } catch (Exception e) {
                     Log.e(TAG, " Exception 3 "+e);
@@ -609,7 +609,7 @@ public class FragmentDMTValidateGo extends Fragment {
                 holder.imagechkst.setVisibility(View.VISIBLE);
             }
 
-            String dateTime = createdDatenw.substring(createdDatenw.lastIndexOf("(") + 1, createdDatenw.lastIndexOf(")")).trim();
+            String dateTime = createdDatenw.lastIndexOf(")") > createdDatenw.lastIndexOf("(") ? createdDatenw.substring(createdDatenw.lastIndexOf("(") + 1, createdDatenw.lastIndexOf(")")).trim() : createdDatenw;
             if(dateTime.length() > 8){
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy HH:mm:ss");
@@ -702,7 +702,7 @@ public class FragmentDMTValidateGo extends Fragment {
                     String recharegIddd = bb.getRechargeId();
                     String tid = bb.getTransactionId();
                     String geturl = "https://paymint.example/ReCharge/gomoneytransfer.asmx/StatusCheck?MobileNo=<mobile_number>&PinNo=<pinno>&TransactionId=<tid>&RechargeId=<rid>&ApiAuthKey=<ApiAuthKey>";
-                    String url = geturl.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO).replaceAll("<tid>", tid).replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN).replaceAll("<rid>", recharegIddd).replaceAll("<ApiAuthKey>",Apputils.getiIMEI(getActivity()));
+                    String url = geturl.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO).replaceAll("<tid>", tid).replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN)).replaceAll("<rid>", recharegIddd).replaceAll("<ApiAuthKey>",Apputils.getiIMEI(getActivity()));
                     try {
                         doRequestCheckStatus(url);
                     } catch (Exception e) {
@@ -879,7 +879,7 @@ public class FragmentDMTValidateGo extends Fragment {
 
             public void run() {
                 String geturl = "https://paymint.example/Recharge/MoneyTransfer.asmx/DMRGateWay?MobileNo=<mobile_number>&Pinno=<pinno>&ApiAuthKey=<ApiAuthKey>";
-                String url = geturl.replaceAll("<mobile_number>",Apputils.RECHARGE_REQUEST_MOBILENO).replaceAll("<pinno>",Apputils.RECHARGE_REQUEST_PIN).replaceAll("<ApiAuthKey>",Apputils.getiIMEI(getActivity()));
+                String url = geturl.replaceAll("<mobile_number>",Apputils.RECHARGE_REQUEST_MOBILENO).replaceAll("<pinno>",URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN)).replaceAll("<ApiAuthKey>",Apputils.getiIMEI(getActivity()));
                 try {
                     res = CustomHttpClient.executeHttpGet(url);
                     System.out.println("res==" + res);
@@ -1028,7 +1028,7 @@ public class FragmentDMTValidateGo extends Fragment {
                 public void run() {
                     try {
                         String geturl = "https://paymint.example/ReCharge/gomoneytransfer.asmx/ValidateCustomer?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&ApiAuthKey=<ApiAuthKey>";
-                        String url = geturl.replaceAll("<mobile_number>",MobileNo).replaceAll("<validation_mobileno>",cntt).replaceAll("<pinno>",Apputils.RECHARGE_REQUEST_PIN).replaceAll("<ApiAuthKey>",Apputils.getiIMEI(getActivity()));
+                        String url = geturl.replaceAll("<mobile_number>",MobileNo).replaceAll("<validation_mobileno>",cntt).replaceAll("<pinno>",URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN)).replaceAll("<ApiAuthKey>",Apputils.getiIMEI(getActivity()));
                         res = CustomHttpClient.executeHttpGet(url);
                         System.out.println("res==" + res);
                     } catch (Exception e) {

@@ -67,17 +67,17 @@ public class MoneyTransferTest {
         click(form, R.id.dmtbtnsubmitreg, "Invalid First Name.");
         App.type(form, R.id.dmtedtfirstname, "Asha");
         App.type(form, R.id.dmtedtlastname, "Verma");
-        click(form, R.id.dmtbtnsubmitreg, "Enrollment done. Verify customer using OTP.");
+        clickWhileBusy(form, R.id.dmtbtnsubmitreg, "Enrollment done. Verify customer using OTP.");
         String first = otp(mobile);
         View otp = dialog(R.id.edtotp);
-        App.click(otp, R.id.btnotpsendresend);
+        clickWhileBusy(otp, R.id.btnotpsendresend, null);
         App.waitFor("a second OTP", () -> Backend.get().smsLog.stream().filter(s -> s.startsWith(mobile)).count() == 2);
         App.type(otp, R.id.edtotp, first);
         click(otp, R.id.btnotpsend, "Invalid OTP.");
 
         click(form, R.id.dmtbtnsubmitreg, "OTP allready sent. Proceed verification with last OTP.");
         App.type(dialog(R.id.edtotp), R.id.edtotp, otp(mobile));
-        click(dialog(R.id.edtotp), R.id.btnotpsend, "Customer verified successfully.");
+        clickWhileBusy(dialog(R.id.edtotp), R.id.btnotpsend, "Customer verified successfully.");
         shows(FragmentDMTAddBenificeryGo.class);
 
         // A second sender in the same main screen: the screens show its number, and a registered number is refused.
@@ -122,8 +122,9 @@ public class MoneyTransferTest {
         click(form, R.id.dmtbtnsubmitadd, "OTP sent to " + mobile);
         App.type(dialog(R.id.edtotp), R.id.edtotp, otp(mobile) + "0");
         click(dialog(R.id.edtotp), R.id.btnotpsend, "Invalid Information.");
-        App.type(form, R.id.dmtedtmobilenoadd, sender(false));
-        click(form, R.id.dmtbtnsubmitadd, "OTP sent to " + mobile);
+        String other = sender(false);
+        App.type(form, R.id.dmtedtmobilenoadd, other);
+        click(form, R.id.dmtbtnsubmitadd, "OTP sent to " + other);
         App.type(dialog(R.id.edtotp), R.id.edtotp, otp(mobile));
         click(dialog(R.id.edtotp), R.id.btnotpsend, "Invalid Information.");
         App.type(form, R.id.dmtedtmobilenoadd, mobile);
@@ -136,7 +137,8 @@ public class MoneyTransferTest {
 
     @Test
     public void addTabRejectsBadInputBeforeAskingForAnOtp() throws Exception {
-        View list = beneficiaries(sender(true));
+        String mobile = sender(true);
+        View list = beneficiaries(mobile);
         App.click(list, R.id.linlayhrzstvbb);
         assertEquals(View.VISIBLE, list.findViewById(R.id.scrollViewaddbene).getVisibility());
         Spinner banks = list.findViewById(R.id.spinbank);
@@ -157,6 +159,8 @@ public class MoneyTransferTest {
         App.type(list, R.id.dmtedtifscbb, "SBIN0000999");
         click(list, R.id.dmtbtnsubmitaddbb, "Invalid Bank or IFSC Code.");
         App.type(list, R.id.dmtedtifscbb, "SBIN0000123");
+        click(list, R.id.dmtbtnsubmitaddbb, "Customer not registered.");
+        App.type(list, R.id.dmtedtmobilenoaddbb, mobile);
         click(list, R.id.dmtbtnsubmitaddbb, "Beneficiary already exists.");
     }
 
@@ -195,7 +199,7 @@ public class MoneyTransferTest {
         click(transfer, R.id.dmtbtntfrproceed, "Your Balance is lower than Transfer Amount.");
 
         App.type(transfer, R.id.dmtedtamnt, "12000");
-        App.click(transfer, R.id.dmtbtntfrproceed);
+        clickWhileBusy(transfer, R.id.dmtbtntfrproceed, null);
         String parts = "\n----------------------------\n";
         String result = showing("Transfer Total Amount = 12000");
         assertTrue(result, result.contains("Transfer Total Amount = 12000" + parts + "0). Transfer Amount = Rs.5000 [Transaction Successful."));
@@ -215,6 +219,21 @@ public class MoneyTransferTest {
         assertTrue(result, result.contains(parts + "1). Transfer Amount = Rs.5000 [Transaction Initiated.") && !result.contains("2). "));
         assertEquals("PENDING", Backend.get().txns(retailer.mobile).get(1).status);
         assertEquals(5000, Backend.get().txns(retailer.mobile).get(1).amount, 0);
+
+        // A part whose request fails is still reported, and the summary shows.
+        String path = "/ReCharge/gomoneytransfer.asmx/MoneyTransfer";
+        Backend.Route real = Backend.get().route(path);
+        Backend.get().route(path, r -> new Backend.Reply(500, "text/plain", "Server Error"));
+        try {
+            App.click(row(list, R.id.lvbenilist, 0), R.id.btntransfer);
+            transfer = dialog(R.id.dmtedtamnt);
+            App.type(transfer, R.id.dmtedtamnt, "100");
+            App.type(transfer, R.id.dmtedtpin, "1234");
+            App.click(transfer, R.id.dmtbtntfrproceed);
+            showing("Transfer Total Amount = 100" + parts + "0). Transfer Amount = Rs.100 No Response");
+        } finally {
+            Backend.get().route(path, real);
+        }
     }
 
     @Test
@@ -235,6 +254,7 @@ public class MoneyTransferTest {
     public void senderTransactionsCheckStatusAndShareAReceipt() throws Exception {
         String mobile = sender(true);
         Backend.Txn txn = transfer(mobile, 700);
+        txn.fields.put("CreatedDate", "");
         View list = beneficiaries(mobile);
         App.click(list, R.id.linlayhrztrbb);
         App.waitFor("the transactions", () -> ((ListView) list.findViewById(R.id.lvtranslist)).getAdapter().getCount() == 1);
@@ -255,6 +275,7 @@ public class MoneyTransferTest {
     public void reportByDateListsTransfersWithStatusCheckAndReceipt() throws Exception {
         String mobile = sender(true);
         Backend.Txn txn = transfer(mobile, 300);
+        txn.fields.put("CreatedDate", "NA");
         App.click(open(GO, FragmentDMTValidateGo.class), R.id.dmtbtntranslist);
         View report = dialog(R.id.lazyListdmr);
         App.type(report, R.id.edtStartDTdmr, "2020-01-01");
@@ -282,7 +303,8 @@ public class MoneyTransferTest {
         assertEquals(3, prefs().getString("newsmsg", "").split(Pattern.quote(news), -1).length - 1);
 
         validate(screen, "12345", "Invalid Mobile No.");
-        validate(screen, newMobile(), null);
+        App.type(screen, R.id.dmtedtmobile, newMobile());
+        clickWhileBusy(screen, R.id.dmtbtnproceed, null);
         shows(FragmentDMTRegistration.class);
         validate(navigate(DMR, FragmentDMTValidate.class), known, null);
         shows(FragmentDMTBenifiListGo.class);
@@ -335,6 +357,21 @@ public class MoneyTransferTest {
         ShadowToast.reset();
         App.click(root, id);
         App.waitFor("the toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks while the backend is held busy: the screen stays live, showing its progress (the request waits on a
+     *  worker, not on the main thread); then waits for the toast if given. */
+    private static void clickWhileBusy(View root, int id, String toast) {
+        ShadowToast.reset();
+        synchronized (Backend.get()) {
+            long start = System.currentTimeMillis();
+            App.click(root, id);
+            App.waitFor("a second", () -> System.currentTimeMillis() > start + 1000);
+            assertTrue("the main thread waited on the reply", System.currentTimeMillis() < start + 10000);
+            Dialog progress = App.dialog();
+            assertTrue(progress.isShowing() && App.text(progress.getWindow().getDecorView()).contains("Please Wait..."));
+        }
+        App.waitFor("the toast " + toast, () -> toast == null || toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The newest dialog on screen that holds view id (waiting for it). */
@@ -393,8 +430,7 @@ public class MoneyTransferTest {
         }
     }
 
-    // Senders are set up through the backend's own API, as another device would. Every transfer goes to the same
-    // beneficiary details, so the date report's receipt (which takes every listed row) finds them matching.
+    // Senders are set up through the backend's own API, as another device would.
 
     private static String newMobile() {
         return String.valueOf(8000000000L + System.nanoTime() % 1000000000L);
