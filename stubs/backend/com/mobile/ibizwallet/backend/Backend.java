@@ -205,11 +205,6 @@ public final class Backend {
         return routes.put(normalise(path), route);
     }
 
-    /** The route that answers path, or null. */
-    public Route route(String path) {
-        return routes.get(normalise(path));
-    }
-
     /**
      * Answers a command of a command gateway: "apis" (APIs.aspx, the first word of message) or
      * "apiandroid" (APIAndroid.aspx, the Cmd parameter).

@@ -222,8 +222,7 @@ public class MoneyTransferTest {
 
         // A part whose request fails is still reported, and the summary shows.
         String path = "/ReCharge/gomoneytransfer.asmx/MoneyTransfer";
-        Backend.Route real = Backend.get().route(path);
-        Backend.get().route(path, r -> new Backend.Reply(500, "text/plain", "Server Error"));
+        Backend.Route real = Backend.get().route(path, r -> new Backend.Reply(500, "text/plain", "Server Error"));
         try {
             App.click(row(list, R.id.lvbenilist, 0), R.id.btntransfer);
             transfer = dialog(R.id.dmtedtamnt);
