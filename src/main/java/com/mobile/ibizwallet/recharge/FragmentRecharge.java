@@ -4176,10 +4176,6 @@ String resp = "";
                                         textdthcustname.setText("Name : " + customerName);
                                         textdthstatus.setText("Status : " + status);
                                         textdthmonthrech.setText("MonthlyRecharge : " + MonthlyRecharge);
-                                        // Every hyphen is removed, not just a leading one:
-                                        // "-150.50" shows as "150.50", so a negative balance is
-                                        // displayed without its sign.
-                                        Balance = Balance.replace("-", "");
                                         textdthbalance.setText("Balance : " + Balance);
                                         textdthplan.setText("Plan Name : " + planname);
                                         textdthnextrech.setText("NextRecharge Date : " + NextRechargeDate);

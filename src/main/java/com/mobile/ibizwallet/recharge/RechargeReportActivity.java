@@ -155,7 +155,7 @@ public class RechargeReportActivity extends Activity {
 						"&ApiAuthKey=<ApiAuthKey>";
 
 				String dmt_Url= Api_Url.replace("<mobileno>", Apputils.RECHARGE_REQUEST_MOBILENO)
-						.replace("<pinnumber>", Apputils.RECHARGE_REQUEST_PIN)
+						.replace("<pinnumber>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN))
 						.replace("<startdt>", URLEncoder.encode(startDT01))
 						.replace("<enddt>", URLEncoder.encode(endDT01))
 						.replace("<cmd>", "RechargeInfo")

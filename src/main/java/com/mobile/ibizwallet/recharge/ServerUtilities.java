@@ -168,9 +168,7 @@ public final class ServerUtilities {
 			if (status == 999) {
 				String headerValue = conn.getHeaderField("Header");
 				System.out.println("response header=============" + headerValue);
-				if (tryy == 5) {
-					CommonUtilities.displayMessage(context, headerValue);
-				}
+				CommonUtilities.displayMessage(context, headerValue);
 				System.out.println("Already Registered " + status);
 				conn.disconnect();
 				return;

@@ -296,7 +296,7 @@ public class HomeTest {
         pick(home, R.id.dthspinoperator, 1);
         App.type(home, R.id.dthedtmobile, "3012345678");
         String airtel = App.text(view(dialog("3012345678 - Airteldth", click(home, R.id.dthbtncustinfo))));
-        assertTrue(airtel, airtel.contains("Name : Kiran Shah\nStatus : Active\nMonthlyRecharge : 350\nBalance : 120.00"));
+        assertTrue(airtel, airtel.contains("Name : Kiran Shah\nStatus : Active\nMonthlyRecharge : 350\nBalance : -120.00"));
     }
 
     @Test
