@@ -21,7 +21,6 @@ public final class ServerUtilities {
 	static PowerManager.WakeLock wakeLock;
 	private static final int MAX_ATTEMPTS = 5;
 	private static final int BACKOFF_MILLI_SECONDS = 200;
-	private static int tryy = 0;
 	private static final Random random = new Random();
 
 	public static final String CLIENT_NAME = "bizforce";
@@ -54,11 +53,9 @@ public final class ServerUtilities {
 		params.put(PARAMETER_GROUP,"Default");
 
 		long backoff = BACKOFF_MILLI_SECONDS + random.nextInt(1000);
-		tryy = 0;
 		for (int i = 1; i <= MAX_ATTEMPTS; i++) {
 			System.out.println("Attempt #" + i + " to register");
 			try {
-				tryy++;
 				try {
 					CommonUtilities.displayMessage(context, context.getString(R.string.server_registering, i, MAX_ATTEMPTS));
 				} catch (Exception e) {
