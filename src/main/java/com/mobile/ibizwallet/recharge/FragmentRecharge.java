@@ -941,8 +941,7 @@ public class FragmentRecharge extends Fragment {
 				// feature requested after the content is set.
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.simpleplandialog);
-				// -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-				dialog.getWindow().setLayout(-1, -2);
+				dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
 				final TextView titleinfo = (TextView) dialog.findViewById(R.id.txttitleinfo);
 				final TextView textoperator = (TextView) dialog.findViewById(R.id.textoperator);
@@ -1120,7 +1119,7 @@ public class FragmentRecharge extends Fragment {
 					dialog.getWindow();
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialog.setContentView(R.layout.simpleplandialog);
-					dialog.getWindow().setLayout(-1, -2);
+					dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
 					final TextView textoperator = (TextView) dialog.findViewById(R.id.textoperator);
 					textoperator.setText(optcode);
@@ -2067,8 +2066,7 @@ public class FragmentRecharge extends Fragment {
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
             getOperator(mobno, STV);
         } else {
-            // The literal 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(getActivity(), "Error!\nIntenet connection is not available.", 1).show();
+            Toast.makeText(getActivity(), "Error!\nIntenet connection is not available.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -4327,12 +4325,12 @@ String resp = "";
 							catch (Exception e)
 							{
 								e.printStackTrace();
-								Toast.makeText(contfrggrech, "Customer Info Not Available", 1).show();
+								Toast.makeText(contfrggrech, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 							}
 						}
 						else
 						{
-							Toast.makeText(contfrggrech, "Customer Info Not Available", 1).show();
+							Toast.makeText(contfrggrech, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 						}
 					}
 				}
@@ -4439,13 +4437,13 @@ String resp = "";
 							// open for correction.
 							if (custno.length() <= 4) 
 							{
-								Toast.makeText(contfrggrech, "Invalid Landline Number.", 1).show();
+								Toast.makeText(contfrggrech, "Invalid Landline Number.", Toast.LENGTH_LONG).show();
 								return;
 							}
 							final String stdcd =edtllstdcd.getText().toString().trim();
 							if (stdcd.length() <= 1) 
 							{
-								Toast.makeText(contfrggrech, "Invalid STD Code.", 1).show();
+								Toast.makeText(contfrggrech, "Invalid STD Code.", Toast.LENGTH_LONG).show();
 								return;
 							}
 							final String whlno = stdcd + "-" + custno;
@@ -4536,12 +4534,12 @@ String resp = "";
 												catch (Exception e)
 												{
 													e.printStackTrace();
-													Toast.makeText(contfrggrech, "Customer Info Not Available", 1).show();
+													Toast.makeText(contfrggrech, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 												}
 											}
 											else
 											{
-												Toast.makeText(contfrggrech, "Customer Info Not Available", 1).show();
+												Toast.makeText(contfrggrech, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 											}
 										}
 									}
@@ -4551,7 +4549,7 @@ String resp = "";
 						catch (Exception e)
 						{
 							e.printStackTrace();
-							Toast.makeText(contfrggrech, "Customer Info not available.", 1).show();
+							Toast.makeText(contfrggrech, "Customer Info not available.", Toast.LENGTH_LONG).show();
 						}
 						// Reached after the lookup thread starts or after an exception. The lookup
 						// result arrives later, in its own dialog.
@@ -4579,27 +4577,27 @@ String resp = "";
 
 				if (whlno.length() <= 0) 
 				{
-					Toast.makeText(contfrggrech, "Invalid Landline No.", 1).show();
+					Toast.makeText(contfrggrech, "Invalid Landline No.", Toast.LENGTH_LONG).show();
 					return;
 				}
 				
 				if (amount.length() <= 0) 
 				{
-					Toast.makeText(contfrggrech, "Invalid Amount.", 1).show();
+					Toast.makeText(contfrggrech, "Invalid Amount.", Toast.LENGTH_LONG).show();
 					return;
 				}
 				
 				// Position 0 is the spinner's placeholder entry, not an operator.
 				if (poss==0) 
 				{
-					Toast.makeText(contfrggrech, "Please Select Operator.", 1).show();
+					Toast.makeText(contfrggrech, "Please Select Operator.", Toast.LENGTH_LONG).show();
 					return;
 				}
 				if (operatorlan.equalsIgnoreCase("BSNL")) 
 				{
 					if (accno.length() <= 0) 
 					{
-						Toast.makeText(contfrggrech, "Invalid Account No.", 1).show();
+						Toast.makeText(contfrggrech, "Invalid Account No.", Toast.LENGTH_LONG).show();
 						return;
 					}
 				}
@@ -4703,7 +4701,7 @@ String resp = "";
 				catch (Exception e)
 				{
 					e.printStackTrace();
-					Toast.makeText(contfrggrech, "Error in sending request.", 1).show();
+					Toast.makeText(contfrggrech, "Error in sending request.", Toast.LENGTH_LONG).show();
 				}
 				mpindailog.dismiss();
 			}
@@ -4742,7 +4740,7 @@ String resp = "";
 							String resp1 = msg.getData().getString("text").trim();
 							getInfoDialog(""+resp1);
 						} catch (Exception e) {
-							Toast.makeText(contfrggrech, "" + e.getMessage(), 1).show();
+							Toast.makeText(contfrggrech, "" + e.getMessage(), Toast.LENGTH_LONG).show();
 						}
 						progressDialog.dismiss();
 						updatebalance();
