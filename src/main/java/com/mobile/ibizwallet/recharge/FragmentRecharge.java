@@ -3601,7 +3601,7 @@ String resp = "";
         // "autocustinfo_pref" defaults to true when never saved. The spinner listener reads the
         // same key.
         checkboxautocustinfo.setChecked(PreferenceManager.getDefaultSharedPreferences(
-                FragmentRecharge.contfrggrech).getBoolean("autocustinfo_pref", true));
+                contfrggrech).getBoolean("autocustinfo_pref", true));
 
         checkboxautocustinfo.setOnClickListener(new View.OnClickListener() {
 
