@@ -407,9 +407,9 @@ public class FragmentRecharge extends Fragment {
 					{
 						sleep(100L);
 					}
-					catch (InterruptedException e1) 
+					catch (InterruptedException e) 
 					{
-						e1.printStackTrace();
+						e.printStackTrace();
 						break;
 					}
 				}
@@ -422,9 +422,9 @@ public class FragmentRecharge extends Fragment {
 				{
 					res = CustomHttpClient.executeHttpGet(recharge_ibizapi_link);
 				}
-				catch (Exception e1)
+				catch (Exception e)
 				{
-					e1.printStackTrace();
+					e.printStackTrace();
 				}
 
 				Message comp = Message.obtain();
@@ -4042,8 +4042,8 @@ String resp = "";
                                             }
                                         }
 
-                                    } catch (Exception re) {
-                                        re.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             });
@@ -4063,8 +4063,8 @@ String resp = "";
                                                 break;
                                             }
                                         }
-                                    } catch (Exception ere) {
-                                        ere.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             });
