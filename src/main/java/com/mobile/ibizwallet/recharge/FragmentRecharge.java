@@ -215,8 +215,8 @@ public class FragmentRecharge extends Fragment {
             String Message = "Last5 " + Apputils.RECHARGE_REQUEST_PIN;
             String url;
             url = new String("https://api.example/ReCharge/APIs.aspx?") + new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
-            String ActivateRequestAndroid = url.replaceAll("<message>", URLEncoder.encode(Message)).replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
-            new DownloadLast25().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ActivateRequestAndroid);
+            String lastlisturl = url.replaceAll("<message>", URLEncoder.encode(Message)).replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
+            new DownloadLast25().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, lastlisturl);
         } catch (Exception e) {
 
         }
@@ -390,8 +390,8 @@ public class FragmentRecharge extends Fragment {
 						String res = handlerMessage.getData().getString("text");
 						System.out.println("res= " + res);
 						progressdia.dismiss();
-						String atsign2orm = "\n"+"------------------------"+"\n";
-						String message3 = res.replace("</br>", atsign2orm);
+						String separator = "\n"+"------------------------"+"\n";
+						String message3 = res.replace("</br>", separator);
 
 						getInfoDialog(message3);
 					}
@@ -486,12 +486,12 @@ public class FragmentRecharge extends Fragment {
 			page.getElements().add(labellncentive);
 
 			String amount="Amount : "+modelClassLastTransaction.getAmount();
-			Label lablel = new Label(amount, 0, 240, 580, 25, com.cete.dynamicpdf.Font.getHelvetica(), 14, TextAlign.LEFT);
-			page.getElements().add(lablel);
+			Label labelamount = new Label(amount, 0, 240, 580, 25, com.cete.dynamicpdf.Font.getHelvetica(), 14, TextAlign.LEFT);
+			page.getElements().add(labelamount);
 
 			String mobilenumber="Mobile No : "+modelClassLastTransaction.getMobileno();
-			Label lableamount = new Label(mobilenumber, 0, 270, 580, 25, com.cete.dynamicpdf.Font.getHelveticaBold(), 14, TextAlign.LEFT, Color.a("blue"));
-			page.getElements().add(lableamount);
+			Label labelmobile = new Label(mobilenumber, 0, 270, 580, 25, com.cete.dynamicpdf.Font.getHelveticaBold(), 14, TextAlign.LEFT, Color.a("blue"));
+			page.getElements().add(labelmobile);
 
 			String statusRech="Status : "+modelClassLastTransaction.getStatus();
 
@@ -1275,7 +1275,7 @@ public class FragmentRecharge extends Fragment {
 				rechedtmobile.setText("");
 				rechedtamount.setText("");
 
-				String smstxupi = "";
+				String rechargemsg = "";
 				String smsinfo = "";
 
 				// Labels containing "Special" send an STV request with that word removed, and all
@@ -1284,13 +1284,13 @@ public class FragmentRecharge extends Fragment {
 				if (mobileProviderArray[position].contains("Special")) {
 					String opt = mobileProviderArray[position].replace("Special","").trim();
 
-					smstxupi = "STV "+opt+" "+mob+" "+amount+" "+Apputils.RECHARGE_REQUEST_PIN;
+					rechargemsg = "STV "+opt+" "+mob+" "+amount+" "+Apputils.RECHARGE_REQUEST_PIN;
 					smsinfo = mob+"\n\n"+opt+"\n\n"+"SPECIAL"+"\n\n"+amount + " Rs";
 				} else {
-					smstxupi = "Rr "+mobileProviderArray[position]+" "+mob+" "+amount+" "+Apputils.RECHARGE_REQUEST_PIN;
+					rechargemsg = "Rr "+mobileProviderArray[position]+" "+mob+" "+amount+" "+Apputils.RECHARGE_REQUEST_PIN;
 					smsinfo = mob+"\n\n"+mobileProviderArray[position]+"\n\n"+"PREPAID"+"\n\n"+amount + " Rs";
 				}
-				createConfirmDialog(smstxupi, smsinfo);
+				createConfirmDialog(rechargemsg, smsinfo);
 			}
 		});
 
@@ -1321,7 +1321,7 @@ public class FragmentRecharge extends Fragment {
 		spinrech2.setAdapter(adapter23);
 		final EditText rechedtmobile = (EditText) rootView.findViewById(R.id.rechedtmobilestv);
 		final EditText rechedtamount = (EditText) rootView.findViewById(R.id.rechedtamountstv);
-		Button rechbtnproceed2 = (Button) rootView.findViewById(R.id.rechbtnphbook);
+		Button rechbtnphbook = (Button) rootView.findViewById(R.id.rechbtnphbook);
 		Button rechbtnproceedstv = (Button) rootView.findViewById(R.id.rechbtnproceedstv);
 		Button rechbtnbsnlinfo = (Button) rootView.findViewById(R.id.rechbtnbsnlinfo);
 
@@ -1341,8 +1341,8 @@ public class FragmentRecharge extends Fragment {
 		SharedPreferences settings;
 
 		settings = PreferenceManager.getDefaultSharedPreferences(contfrggrech);
-		boolean value34 = settings.getBoolean("autoop_pref", false);
-		checkboxautooperatorpr.setChecked(value34);
+		boolean autoop = settings.getBoolean("autoop_pref", false);
+		checkboxautooperatorpr.setChecked(autoop);
 
 		checkboxautooperatorpr.setOnClickListener(new View.OnClickListener() {
 
@@ -1857,7 +1857,7 @@ public class FragmentRecharge extends Fragment {
 				}
 			}
 		});
-		rechbtnproceed2.setOnClickListener(new View.OnClickListener() {
+		rechbtnphbook.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -1942,30 +1942,30 @@ public class FragmentRecharge extends Fragment {
 							rechedtmobile.setText("");
 							rechedtamount.setText("");
 
-							String remag;
+							String dialogmsg;
 
-							String veh_class = mobileProviderArraySTV[selectedposition];
+							String operatorn = mobileProviderArraySTV[selectedposition];
 
-							String api;
+							String rechargemsg;
 
 							// For an entry "X Special", number 9876543210 and amount 199,
-							// veh_class becomes "X" and api is "STV X 9876543210 199 " followed by
+							// operatorn becomes "X" and rechargemsg is "STV X 9876543210 199 " followed by
 							// the pin.
 							if (mobileProviderArraySTV[selectedposition].contains("Special")) {
 
-								veh_class = veh_class.replace("Special", "").trim();
-								api = "STV " + veh_class + " " + number + " " + Amount + " " + Apputils.RECHARGE_REQUEST_PIN;
-								remag = number + "\n\n" + veh_class + "\n\nSPECIAL\n\n" + Amount + " Rs";
+								operatorn = operatorn.replace("Special", "").trim();
+								rechargemsg = "STV " + operatorn + " " + number + " " + Amount + " " + Apputils.RECHARGE_REQUEST_PIN;
+								dialogmsg = number + "\n\n" + operatorn + "\n\nSPECIAL\n\n" + Amount + " Rs";
 
 							} else {
 
-								api = "Rr " + veh_class + " " + number + " " + Amount + " " + Apputils.RECHARGE_REQUEST_PIN;
+								rechargemsg = "Rr " + operatorn + " " + number + " " + Amount + " " + Apputils.RECHARGE_REQUEST_PIN;
 
-								remag = number + "\n\n" + mobileProviderArray[mainPosition(selectedposition)] + "\n\nPREPAID\n\n" + Amount + " Rs";
+								dialogmsg = number + "\n\n" + mobileProviderArray[mainPosition(selectedposition)] + "\n\nPREPAID\n\n" + Amount + " Rs";
 
 							}
 
-							createConfirmDialog(api, remag);
+							createConfirmDialog(rechargemsg, dialogmsg);
 
 						}
 					} else {
@@ -3305,12 +3305,12 @@ String resp = "";
                                         String rs = jsonObjectrecords.getString("rs").trim();
                                         String desc = jsonObjectrecords.getString("desc").trim();
 
-                                        ModelClassRoffer theTask = new ModelClassRoffer();
+                                        ModelClassRoffer offer = new ModelClassRoffer();
 
-                                        theTask.setRs(rs);
-                                        theTask.setDesc(desc);
+                                        offer.setRs(rs);
+                                        offer.setDesc(desc);
 
-                                        arraylistroffer.add(theTask);
+                                        arraylistroffer.add(offer);
 
                                     }//end for recordsArray
 
@@ -3607,11 +3607,11 @@ String resp = "";
 
             @Override
             public void onClick(View v) {
-                boolean checkbox2 = checkboxautocustinfo.isChecked();
+                boolean checked = checkboxautocustinfo.isChecked();
                 SharedPreferences sharedPreferences = PreferenceManager
                         .getDefaultSharedPreferences(contfrggrech);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putBoolean("autocustinfo_pref", checkbox2);
+                editor.putBoolean("autocustinfo_pref", checked);
                 // commit() writes synchronously, so the next spinner selection reads the new
                 // value.
                 editor.commit();
@@ -3757,15 +3757,15 @@ String resp = "";
                         // Space-separated request of the form "DTH <operator> <number> <amount>
                         // <pin>". For example, operator TataSky, number 1234567890 and amount 300
                         // give "DTH TataSky 1234567890 300 " followed by the pin.
-                        String pins2 = "DTH " + dthProviders[pos]
+                        String rechargemsg = "DTH " + dthProviders[pos]
                                 + " " + nnm
                                 + " " + amounts
                                 + " " + Apputils.RECHARGE_REQUEST_PIN;
                         // Text shown to the user for confirmation. It excludes the pin.
-                        String ttry = nnm + "\n\n" + dthProviders[pos] + "\n\nDTH\n\n"
+                        String dialogmsg = nnm + "\n\n" + dthProviders[pos] + "\n\nDTH\n\n"
                                 + amounts
                                 + " Rs";
-                        createConfirmDialog(pins2, ttry);
+                        createConfirmDialog(rechargemsg, dialogmsg);
                     }
                 }
             }
@@ -4941,8 +4941,8 @@ String resp = "";
                 if(message.equalsIgnoreCase("Invalid ApiAuthKey")){
 
                     Toast.makeText(getActivity(), "You need to login..!!!", Toast.LENGTH_SHORT).show();
-                    Intent i1 = new Intent(getActivity(), LoginActivity.class);
-                    getActivity().startActivity(i1);
+                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    getActivity().startActivity(intent);
                     getActivity().finish();
 
                 }
