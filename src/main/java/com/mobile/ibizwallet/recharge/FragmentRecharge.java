@@ -1316,9 +1316,9 @@ public class FragmentRecharge extends Fragment {
 
 		final CheckBox checkboxautooperatorpr = (CheckBox) rootView.findViewById(R.id.checkboxautooperatorprstv);
 		spinrech2 = (Spinner) rootView.findViewById(R.id.rechspinoperatorstv);
-		final CustomAdapter adapter23 = new CustomAdapter(contfrggrech, R.layout.spinner, mobileProviderArraySTV,
+		final CustomAdapter adapter = new CustomAdapter(contfrggrech, R.layout.spinner, mobileProviderArraySTV,
 				mobileProviderArrayImagesSTV);
-		spinrech2.setAdapter(adapter23);
+		spinrech2.setAdapter(adapter);
 		final EditText rechedtmobile = (EditText) rootView.findViewById(R.id.rechedtmobilestv);
 		final EditText rechedtamount = (EditText) rootView.findViewById(R.id.rechedtamountstv);
 		Button rechbtnphbook = (Button) rootView.findViewById(R.id.rechbtnphbook);
@@ -1629,32 +1629,32 @@ public class FragmentRecharge extends Fragment {
 
 					String operatorn = mobileProviderArray[selectedposition];
 
-					final Dialog dialog444 = new Dialog(contfrggrech);
-					dialog444.getWindow();
-					dialog444.requestWindowFeature(Window.FEATURE_NO_TITLE);
-					dialog444.setContentView(R.layout.simpleplandialog);
-					dialog444.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+					final Dialog dialog = new Dialog(contfrggrech);
+					dialog.getWindow();
+					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					dialog.setContentView(R.layout.simpleplandialog);
+					dialog.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
-					TextView txtinfo = (TextView) dialog444.findViewById(R.id.txttitleinfo);
-					TextView txtoperator = (TextView) dialog444.findViewById(R.id.textoperator);
+					TextView txtinfo = (TextView) dialog.findViewById(R.id.txttitleinfo);
+					TextView txtoperator = (TextView) dialog.findViewById(R.id.textoperator);
 
 					txtoperator.setText(operatorn + "-" + number);
 					txtinfo.setText("BSNL Cust Info");
 
 					// The dialog cannot be dismissed by back or an outside touch, so it closes
 					// only through proceed or cancel.
-					dialog444.setCancelable(false);
+					dialog.setCancelable(false);
 
-					final Spinner spinplancircle = (Spinner) dialog444.findViewById(R.id.spinplancircle);
+					final Spinner spinplancircle = (Spinner) dialog.findViewById(R.id.spinplancircle);
 
-					CustomAdapter adapter22 = new CustomAdapter(contfrggrech, R.layout.spinner, circlebsnlname,
+					CustomAdapter adapter = new CustomAdapter(contfrggrech, R.layout.spinner, circlebsnlname,
 							circlebsnlimg);
-					spinplancircle.setAdapter(adapter22);
+					spinplancircle.setAdapter(adapter);
 
-					adapter22.notifyDataSetChanged();
+					adapter.notifyDataSetChanged();
 
-					Button proceed = (Button) dialog444.findViewById(R.id.btn_frgtsubmit);
-					Button cancel = (Button) dialog444.findViewById(R.id.btn_frgtcancel);
+					Button proceed = (Button) dialog.findViewById(R.id.btn_frgtsubmit);
+					Button cancel = (Button) dialog.findViewById(R.id.btn_frgtcancel);
 
 					proceed.setOnClickListener(new View.OnClickListener() {
 
@@ -1667,7 +1667,7 @@ public class FragmentRecharge extends Fragment {
 								// the name is shown and the code is sent. An index error lands in
 								// the outer catch and only shows a toast.
 								final String circle = circlebsnlcode[selectedposition];
-								dialog444.dismiss();
+								dialog.dismiss();
 
 								String offer = "clientmob=<mob>%7Cclientpin=<pin>%7Coffer=roffer%7Ctel=<mobi>%7Coperator=BsnlPP%7Ccircle=<cir>";
 
@@ -1766,11 +1766,11 @@ public class FragmentRecharge extends Fragment {
 
 						@Override
 						public void onClick(View view) {
-							dialog444.dismiss();
+							dialog.dismiss();
 						}
 					});
 
-					dialog444.show();
+					dialog.show();
 				}
 
 			}
@@ -1780,7 +1780,7 @@ public class FragmentRecharge extends Fragment {
 
 			@Override
 			public void onClick(View view) {
-				final Dialog dialog444;
+				final Dialog dialog;
 				hideKeyboard();
 				int selectedposition;
 
@@ -1800,26 +1800,26 @@ public class FragmentRecharge extends Fragment {
 
 					} else {
 
-						dialog444 = new Dialog(contfrggrech);
-						dialog444.getWindow();
-						dialog444.requestWindowFeature(Window.FEATURE_NO_TITLE);
-						dialog444.setContentView(R.layout.simpleplandialog);
-						dialog444.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+						dialog = new Dialog(contfrggrech);
+						dialog.getWindow();
+						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+						dialog.setContentView(R.layout.simpleplandialog);
+						dialog.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
-						TextView txtoperator = (TextView) dialog444.findViewById(R.id.textoperator);
+						TextView txtoperator = (TextView) dialog.findViewById(R.id.textoperator);
 						txtoperator.setText(opcode);
-						dialog444.setCancelable(false);
+						dialog.setCancelable(false);
 
-						final Spinner spinplancircle = (Spinner) dialog444.findViewById(R.id.spinplancircle);
+						final Spinner spinplancircle = (Spinner) dialog.findViewById(R.id.spinplancircle);
 
-						CustomAdapter adapter22 = new CustomAdapter(contfrggrech, R.layout.spinner, circlenameplan,
+						CustomAdapter adapter = new CustomAdapter(contfrggrech, R.layout.spinner, circlenameplan,
 								circlenameplanImage);
-						spinplancircle.setAdapter(adapter22);
+						spinplancircle.setAdapter(adapter);
 
-						adapter22.notifyDataSetChanged();
+						adapter.notifyDataSetChanged();
 
-						Button proceed = (Button) dialog444.findViewById(R.id.btn_frgtsubmit);
-						Button cancel = (Button) dialog444.findViewById(R.id.btn_frgtcancel);
+						Button proceed = (Button) dialog.findViewById(R.id.btn_frgtsubmit);
+						Button cancel = (Button) dialog.findViewById(R.id.btn_frgtcancel);
 
 						proceed.setOnClickListener(new View.OnClickListener() {
 
@@ -1830,7 +1830,7 @@ public class FragmentRecharge extends Fragment {
 								// Unlike the BSNL lookup, this request sends the circle name from
 								// circlenameplan, not a separate code.
 								final String circle = circlenameplan[selectedposition];
-								dialog444.dismiss();
+								dialog.dismiss();
 
 								String offer = "clientmob=<mob>%7Cclientpin=<pin>%7Ccricle=<cirl>%7Coperator=<optr>";
 								String parameter22 = new String(
@@ -1848,11 +1848,11 @@ public class FragmentRecharge extends Fragment {
 
 							@Override
 							public void onClick(View view) {
-								dialog444.dismiss();
+								dialog.dismiss();
 							}
 						});
 
-						dialog444.show();
+						dialog.show();
 					}
 				}
 			}
@@ -3468,10 +3468,10 @@ String resp = "";
 
         final CheckBox checkboxautocustinfo = (CheckBox) rootView.findViewById(R.id.checkboxautocustinfo);
         final Spinner spindth = (Spinner) rootView.findViewById(R.id.dthspinoperator);
-        CustomAdapter adapterComputer1 = new CustomAdapter(contfrggrech, R.layout.spinner,
+        CustomAdapter adapter = new CustomAdapter(contfrggrech, R.layout.spinner,
                 dthProviders, dthProvidersImages);
 
-        spindth.setAdapter(adapterComputer1);
+        spindth.setAdapter(adapter);
 
 
         final EditText dthedtmobile = (EditText) rootView.findViewById(R.id.dthedtmobile);
