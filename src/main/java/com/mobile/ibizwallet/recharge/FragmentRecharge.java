@@ -3507,10 +3507,10 @@ String resp = "";
                 if (pos == 0) {
                     Toast.makeText(contfrggrech, "Please Select Operator.", Toast.LENGTH_LONG).show();
                 } else {
-                    String nnn2 = dthProviders[pos];
+                    String optname = dthProviders[pos];
                     String telco = dthProvidersPlans[pos];
                     if (telco.equalsIgnoreCase("")) {
-                        Toast.makeText(contfrggrech, "DTH Plans Not Available For " + nnn2, Toast.LENGTH_LONG).show();
+                        Toast.makeText(contfrggrech, "DTH Plans Not Available For " + optname, Toast.LENGTH_LONG).show();
                     } else {
 
                         // %7C is an encoded '|' separating the key=value pairs packed into the
@@ -3532,46 +3532,46 @@ String resp = "";
             @Override
             public void onClick(View v) {
                 hideKeyboard();
-                String nnm = dthedtmobile.getText().toString().trim();
+                String custno = dthedtmobile.getText().toString().trim();
                 int pos = spindth.getSelectedItemPosition();
                 if (pos == 0) {
                     Toast.makeText(contfrggrech, "Please Select Operator.", Toast.LENGTH_LONG).show();
                 } else {
-                    String nnn2 = dthProviders[pos];
+                    String optname = dthProviders[pos];
                     String telco = dthProvidersInfo[pos];
                     if (telco.equalsIgnoreCase("")) {
-                        Toast.makeText(contfrggrech, "Customer Info Not Available For " + nnn2, Toast.LENGTH_LONG).show();
+                        Toast.makeText(contfrggrech, "Customer Info Not Available For " + optname, Toast.LENGTH_LONG).show();
                     } else {
                         // Per-operator subscriber number lengths, checked on trimmed text by
                         // character count, not digit count. VideoconD2H accepts 6 to 11
                         // characters. Operators not listed here pass without a length check.
-                        if (nnn2.equalsIgnoreCase("AirtelDTH")) {
-                            if (nnm.length() != 10) {
+                        if (optname.equalsIgnoreCase("AirtelDTH")) {
+                            if (custno.length() != 10) {
                                 Toast.makeText(contfrggrech, "Please enter 10 digit Number.", Toast.LENGTH_LONG).show();
                                 return;
                             }
-                        } else if (nnn2.equalsIgnoreCase("RelianceBigTv")) {
-                            if (nnm.length() != 12) {
+                        } else if (optname.equalsIgnoreCase("RelianceBigTv")) {
+                            if (custno.length() != 12) {
                                 Toast.makeText(contfrggrech, "Please enter 12 digit Number.", Toast.LENGTH_LONG).show();
                                 return;
                             }
-                        } else if (nnn2.equalsIgnoreCase("DishTV")) {
-                            if (nnm.length() != 11) {
+                        } else if (optname.equalsIgnoreCase("DishTV")) {
+                            if (custno.length() != 11) {
                                 Toast.makeText(contfrggrech, "Please enter 11 digit Number.", Toast.LENGTH_LONG).show();
                                 return;
                             }
-                        } else if (nnn2.equalsIgnoreCase("TataSky")) {
-                            if (nnm.length() != 10) {
+                        } else if (optname.equalsIgnoreCase("TataSky")) {
+                            if (custno.length() != 10) {
                                 Toast.makeText(contfrggrech, "Please enter 10 digit Number.", Toast.LENGTH_LONG).show();
                                 return;
                             }
-                        } else if (nnn2.equalsIgnoreCase("VideoconD2H")) {
-                            if (nnm.length() <= 5 || nnm.length() >= 12) {
+                        } else if (optname.equalsIgnoreCase("VideoconD2H")) {
+                            if (custno.length() <= 5 || custno.length() >= 12) {
                                 Toast.makeText(contfrggrech, "Please enter 6 to 11 digit Number.", Toast.LENGTH_LONG).show();
                                 return;
                             }
-                        } else if (nnn2.equalsIgnoreCase("SunDirect")) {
-                            if (nnm.length() != 11) {
+                        } else if (optname.equalsIgnoreCase("SunDirect")) {
+                            if (custno.length() != 11) {
                                 Toast.makeText(contfrggrech, "Please enter 11 digit Number.", Toast.LENGTH_LONG).show();
                                 return;
                             }
@@ -3579,15 +3579,15 @@ String resp = "";
                         // TataSky uses its own customer-info endpoint keyed only by the customer
                         // number. All other operators go through DTH_CUSTOMER_INFO with operator
                         // code and credentials.
-                        if (nnn2.equalsIgnoreCase("TataSky")) {
+                        if (optname.equalsIgnoreCase("TataSky")) {
                             String urloperator = "https://payments.example//recharge/tataskyinfoapi.asmx/GetTataskyClientInfoDetails?customernumber=<mobi>";
-                            urloperator = urloperator.replaceAll("<mobi>", nnm);
+                            urloperator = urloperator.replaceAll("<mobi>", custno);
                             urloperator = urloperator.replaceAll("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO);
                             urloperator = urloperator.replaceAll("<pin>", Apputils.RECHARGE_REQUEST_PIN);
                             getDTHinfoTATASky(urloperator);
                         } else {
                             String urloperator = "https://payments.example/ReCharge/SubMFetchService.asmx/DTH_CUSTOMER_INFO?Url=clientmob=<mob>%7Cclientpin=<pin>%7Coffer=roffer%7Ctel=<mobi>%7Coperator=<optr>";
-                            urloperator = urloperator.replaceAll("<mobi>", nnm);
+                            urloperator = urloperator.replaceAll("<mobi>", custno);
                             urloperator = urloperator.replaceAll("<optr>", URLEncoder.encode(telco));
                             urloperator = urloperator.replaceAll("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO);
                             urloperator = urloperator.replaceAll("<pin>", Apputils.RECHARGE_REQUEST_PIN);
@@ -3635,52 +3635,52 @@ String resp = "";
                 if (autoCustInfo) {
                     // Uses whatever number is already typed. Choosing an operator before entering
                     // the number usually ends at the length toast.
-                    String nnm = dthedtmobile.getText().toString().trim();
-                    String nnn2 = dthProviders[pos];
+                    String custno = dthedtmobile.getText().toString().trim();
+                    String optname = dthProviders[pos];
                     String telco = dthProvidersInfo[pos];
                     if (telco.equalsIgnoreCase("")) {
-                        Toast.makeText(contfrggrech, "Customer Info Not Available For " + nnn2, Toast.LENGTH_LONG).show();
+                        Toast.makeText(contfrggrech, "Customer Info Not Available For " + optname, Toast.LENGTH_LONG).show();
                         return;
                     }
 
-                    if (nnn2.equalsIgnoreCase("AirtelDTH")) {
-                        if (nnm.length() != 10) {
+                    if (optname.equalsIgnoreCase("AirtelDTH")) {
+                        if (custno.length() != 10) {
                             Toast.makeText(contfrggrech, "Please enter 10 digit Number.", Toast.LENGTH_LONG).show();
                             return;
                         }
-                    } else if (nnn2.equalsIgnoreCase("RelianceBigTv")) {
-                        if (nnm.length() != 12) {
+                    } else if (optname.equalsIgnoreCase("RelianceBigTv")) {
+                        if (custno.length() != 12) {
                             Toast.makeText(contfrggrech, "Please enter 12 digit Number.", Toast.LENGTH_LONG).show();
                             return;
                         }
-                    } else if (nnn2.equalsIgnoreCase("DishTV")) {
-                        if (nnm.length() != 11) {
+                    } else if (optname.equalsIgnoreCase("DishTV")) {
+                        if (custno.length() != 11) {
                             Toast.makeText(contfrggrech, "Please enter 11 digit Number.", Toast.LENGTH_LONG).show();
                             return;
                         }
-                    } else if (nnn2.equalsIgnoreCase("TataSky")) {
-                        if (nnm.length() != 10) {
+                    } else if (optname.equalsIgnoreCase("TataSky")) {
+                        if (custno.length() != 10) {
                             Toast.makeText(contfrggrech, "Please enter 10 digit Number.", Toast.LENGTH_LONG).show();
                             return;
                         }
-                    } else if (nnn2.equalsIgnoreCase("VideoconD2H")) {
+                    } else if (optname.equalsIgnoreCase("VideoconD2H")) {
                         Toast.makeText(contfrggrech, "Plz find manually DTH Info for VideoconD2H.", Toast.LENGTH_LONG).show();
                         return;
-                    } else if (nnn2.equalsIgnoreCase("SunDirect")) {
-                        if (nnm.length() != 11) {
+                    } else if (optname.equalsIgnoreCase("SunDirect")) {
+                        if (custno.length() != 11) {
                             Toast.makeText(contfrggrech, "Please enter 11 digit Number.", Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
-                    if (nnn2.equalsIgnoreCase("TataSky")) {
+                    if (optname.equalsIgnoreCase("TataSky")) {
                         String urloperator = "https://payments.example//recharge/tataskyinfoapi.asmx/GetTataskyClientInfoDetails?customernumber=<mobi>";
-                        urloperator = urloperator.replaceAll("<mobi>", nnm);
+                        urloperator = urloperator.replaceAll("<mobi>", custno);
                         urloperator = urloperator.replaceAll("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO);
                         urloperator = urloperator.replaceAll("<pin>", Apputils.RECHARGE_REQUEST_PIN);
                         getDTHinfoTATASky(urloperator);
                     } else {
                         String urloperator = "https://payments.example/ReCharge/SubMFetchService.asmx/DTH_CUSTOMER_INFO?Url=clientmob=<mob>%7Cclientpin=<pin>%7Coffer=roffer%7Ctel=<mobi>%7Coperator=<optr>";
-                        urloperator = urloperator.replaceAll("<mobi>", nnm);
+                        urloperator = urloperator.replaceAll("<mobi>", custno);
                         urloperator = urloperator.replaceAll("<optr>", URLEncoder.encode(telco));
                         urloperator = urloperator.replaceAll("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO);
                         urloperator = urloperator.replaceAll("<pin>", Apputils.RECHARGE_REQUEST_PIN);
@@ -3699,42 +3699,42 @@ String resp = "";
 
             @Override
             public void onClick(View v) {
-                String nnm = dthedtmobile.getText().toString().trim();
+                String custno = dthedtmobile.getText().toString().trim();
                 String amounts = dthedtamount.getText().toString().trim();
                 int pos = spindth.getSelectedItemPosition();
                 // Read before the pos == 0 check. Index 0 is the placeholder, which matches none
                 // of the names below, so it skips the length checks and is rejected after the
                 // amount check.
-                String nnn2 = dthProviders[pos];
+                String optname = dthProviders[pos];
 
 
-                if (nnn2.equalsIgnoreCase("AirtelDTH")) {
-                    if (nnm.length() != 10) {
+                if (optname.equalsIgnoreCase("AirtelDTH")) {
+                    if (custno.length() != 10) {
                         Toast.makeText(contfrggrech, "Please enter 10 digit Number.", Toast.LENGTH_LONG).show();
                         return;
                     }
-                } else if (nnn2.equalsIgnoreCase("RelianceBigTv")) {
-                    if (nnm.length() != 12) {
+                } else if (optname.equalsIgnoreCase("RelianceBigTv")) {
+                    if (custno.length() != 12) {
                         Toast.makeText(contfrggrech, "Please enter 12 digit Number.", Toast.LENGTH_LONG).show();
                         return;
                     }
-                } else if (nnn2.equalsIgnoreCase("DishTV")) {
-                    if (nnm.length() != 11) {
+                } else if (optname.equalsIgnoreCase("DishTV")) {
+                    if (custno.length() != 11) {
                         Toast.makeText(contfrggrech, "Please enter 11 digit Number.", Toast.LENGTH_LONG).show();
                         return;
                     }
-                } else if (nnn2.equalsIgnoreCase("TataSky")) {
-                    if (nnm.length() != 10) {
+                } else if (optname.equalsIgnoreCase("TataSky")) {
+                    if (custno.length() != 10) {
                         Toast.makeText(contfrggrech, "Please enter 10 digit Number.", Toast.LENGTH_LONG).show();
                         return;
                     }
-                } else if (nnn2.equalsIgnoreCase("VideoconD2H")) {
-                    if (nnm.length() <= 5 || nnm.length() >= 12) {
+                } else if (optname.equalsIgnoreCase("VideoconD2H")) {
+                    if (custno.length() <= 5 || custno.length() >= 12) {
                         Toast.makeText(contfrggrech, "Please enter 6 to 11 digit Number.", Toast.LENGTH_LONG).show();
                         return;
                     }
-                } else if (nnn2.equalsIgnoreCase("SunDirect")) {
-                    if (nnm.length() != 11) {
+                } else if (optname.equalsIgnoreCase("SunDirect")) {
+                    if (custno.length() != 11) {
                         Toast.makeText(contfrggrech, "Please enter 11 digit Number.", Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -3758,11 +3758,11 @@ String resp = "";
                         // <pin>". For example, operator TataSky, number 1234567890 and amount 300
                         // give "DTH TataSky 1234567890 300 " followed by the pin.
                         String rechargemsg = "DTH " + dthProviders[pos]
-                                + " " + nnm
+                                + " " + custno
                                 + " " + amounts
                                 + " " + Apputils.RECHARGE_REQUEST_PIN;
                         // Text shown to the user for confirmation. It excludes the pin.
-                        String dialogmsg = nnm + "\n\n" + dthProviders[pos] + "\n\nDTH\n\n"
+                        String dialogmsg = custno + "\n\n" + dthProviders[pos] + "\n\nDTH\n\n"
                                 + amounts
                                 + " Rs";
                         createConfirmDialog(rechargemsg, dialogmsg);
