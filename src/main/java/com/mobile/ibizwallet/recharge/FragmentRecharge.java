@@ -3854,25 +3854,25 @@ String resp = "";
                                                     modelPlanSubDTH.setMnt1rs("");
                                                 }
                                                 try {
-                                                    String mnt2rs = jsonrs.getString("3 MONTHS").trim();
+                                                    String mnt3rs = jsonrs.getString("3 MONTHS").trim();
                                                     modelPlanSubDTH.setMonth3("3 MONTHS");
-                                                    modelPlanSubDTH.setMnt3rs(mnt2rs);
+                                                    modelPlanSubDTH.setMnt3rs(mnt3rs);
                                                 } catch (Exception e) {
                                                     modelPlanSubDTH.setMonth3("");
                                                     modelPlanSubDTH.setMnt3rs("");
                                                 }
                                                 try {
-                                                    String mnt3rs = jsonrs.getString("6 MONTHS").trim();
+                                                    String mnt6rs = jsonrs.getString("6 MONTHS").trim();
                                                     modelPlanSubDTH.setMonth6("6 MONTHS");
-                                                    modelPlanSubDTH.setMnt6rs(mnt3rs);
+                                                    modelPlanSubDTH.setMnt6rs(mnt6rs);
                                                 } catch (Exception e) {
                                                     modelPlanSubDTH.setMonth6("");
                                                     modelPlanSubDTH.setMnt6rs("");
                                                 }
                                                 try {
-                                                    String mntrs = jsonrs.getString("1 YEAR").trim();
+                                                    String mnt12rs = jsonrs.getString("1 YEAR").trim();
                                                     modelPlanSubDTH.setMonth12("1 YEAR");
-                                                    modelPlanSubDTH.setMnt12rs(mntrs);
+                                                    modelPlanSubDTH.setMnt12rs(mnt12rs);
                                                 } catch (Exception e) {
                                                     modelPlanSubDTH.setMonth12("");
                                                     modelPlanSubDTH.setMnt12rs("");
@@ -3923,25 +3923,25 @@ String resp = "";
                                                     modelPlanSubDTH.setMnt1rs("");
                                                 }
                                                 try {
-                                                    String mnt2rs = jsonrs_adpck.getString("3 MONTHS").trim();
+                                                    String mnt3rs = jsonrs_adpck.getString("3 MONTHS").trim();
                                                     modelPlanSubDTH.setMonth3("3 MONTHS");
-                                                    modelPlanSubDTH.setMnt3rs(mnt2rs);
+                                                    modelPlanSubDTH.setMnt3rs(mnt3rs);
                                                 } catch (Exception e) {
                                                     modelPlanSubDTH.setMonth3("");
                                                     modelPlanSubDTH.setMnt3rs("");
                                                 }
                                                 try {
-                                                    String mnt3rs = jsonrs_adpck.getString("6 MONTHS").trim();
+                                                    String mnt6rs = jsonrs_adpck.getString("6 MONTHS").trim();
                                                     modelPlanSubDTH.setMonth6("6 MONTHS");
-                                                    modelPlanSubDTH.setMnt6rs(mnt3rs);
+                                                    modelPlanSubDTH.setMnt6rs(mnt6rs);
                                                 } catch (Exception e) {
                                                     modelPlanSubDTH.setMonth6("");
                                                     modelPlanSubDTH.setMnt6rs("");
                                                 }
                                                 try {
-                                                    String mntrs = jsonrs_adpck.getString("1 YEAR").trim();
+                                                    String mnt12rs = jsonrs_adpck.getString("1 YEAR").trim();
                                                     modelPlanSubDTH.setMonth12("1 YEAR");
-                                                    modelPlanSubDTH.setMnt12rs(mntrs);
+                                                    modelPlanSubDTH.setMnt12rs(mnt12rs);
                                                 } catch (Exception e) {
                                                     modelPlanSubDTH.setMonth12("");
                                                     modelPlanSubDTH.setMnt12rs("");
