@@ -215,8 +215,8 @@ public class FragmentRecharge extends Fragment {
             String Message = "Last5 " + Apputils.RECHARGE_REQUEST_PIN;
             String url;
             url = new String("https://api.example/ReCharge/APIs.aspx?") + new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
-            String ActivateRequestAndroid = url.replaceAll("<message>", URLEncoder.encode(Message)).replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
-            new DownloadLast25().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ActivateRequestAndroid);
+            String lastlisturl = url.replaceAll("<message>", URLEncoder.encode(Message)).replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
+            new DownloadLast25().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, lastlisturl);
         } catch (Exception e) {
 
         }
@@ -390,8 +390,8 @@ public class FragmentRecharge extends Fragment {
 						String res = handlerMessage.getData().getString("text");
 						System.out.println("res= " + res);
 						progressdia.dismiss();
-						String atsign2orm = "\n"+"------------------------"+"\n";
-						String message3 = res.replace("</br>", atsign2orm);
+						String separator = "\n"+"------------------------"+"\n";
+						String message3 = res.replace("</br>", separator);
 
 						getInfoDialog(message3);
 					}
@@ -407,9 +407,9 @@ public class FragmentRecharge extends Fragment {
 					{
 						sleep(100L);
 					}
-					catch (InterruptedException e1) 
+					catch (InterruptedException e) 
 					{
-						e1.printStackTrace();
+						e.printStackTrace();
 						break;
 					}
 				}
@@ -422,9 +422,9 @@ public class FragmentRecharge extends Fragment {
 				{
 					res = CustomHttpClient.executeHttpGet(recharge_ibizapi_link);
 				}
-				catch (Exception e1)
+				catch (Exception e)
 				{
-					e1.printStackTrace();
+					e.printStackTrace();
 				}
 
 				Message comp = Message.obtain();
@@ -486,12 +486,12 @@ public class FragmentRecharge extends Fragment {
 			page.getElements().add(labellncentive);
 
 			String amount="Amount : "+modelClassLastTransaction.getAmount();
-			Label lablel = new Label(amount, 0, 240, 580, 25, com.cete.dynamicpdf.Font.getHelvetica(), 14, TextAlign.LEFT);
-			page.getElements().add(lablel);
+			Label labelamount = new Label(amount, 0, 240, 580, 25, com.cete.dynamicpdf.Font.getHelvetica(), 14, TextAlign.LEFT);
+			page.getElements().add(labelamount);
 
 			String mobilenumber="Mobile No : "+modelClassLastTransaction.getMobileno();
-			Label lableamount = new Label(mobilenumber, 0, 270, 580, 25, com.cete.dynamicpdf.Font.getHelveticaBold(), 14, TextAlign.LEFT, Color.a("blue"));
-			page.getElements().add(lableamount);
+			Label labelmobile = new Label(mobilenumber, 0, 270, 580, 25, com.cete.dynamicpdf.Font.getHelveticaBold(), 14, TextAlign.LEFT, Color.a("blue"));
+			page.getElements().add(labelmobile);
 
 			String statusRech="Status : "+modelClassLastTransaction.getStatus();
 
@@ -941,8 +941,7 @@ public class FragmentRecharge extends Fragment {
 				// feature requested after the content is set.
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.simpleplandialog);
-				// -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-				dialog.getWindow().setLayout(-1, -2);
+				dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
 				final TextView titleinfo = (TextView) dialog.findViewById(R.id.txttitleinfo);
 				final TextView textoperator = (TextView) dialog.findViewById(R.id.textoperator);
@@ -1120,7 +1119,7 @@ public class FragmentRecharge extends Fragment {
 					dialog.getWindow();
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialog.setContentView(R.layout.simpleplandialog);
-					dialog.getWindow().setLayout(-1, -2);
+					dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
 					final TextView textoperator = (TextView) dialog.findViewById(R.id.textoperator);
 					textoperator.setText(optcode);
@@ -1276,7 +1275,7 @@ public class FragmentRecharge extends Fragment {
 				rechedtmobile.setText("");
 				rechedtamount.setText("");
 
-				String smstxupi = "";
+				String rechargemsg = "";
 				String smsinfo = "";
 
 				// Labels containing "Special" send an STV request with that word removed, and all
@@ -1285,13 +1284,13 @@ public class FragmentRecharge extends Fragment {
 				if (mobileProviderArray[position].contains("Special")) {
 					String opt = mobileProviderArray[position].replace("Special","").trim();
 
-					smstxupi = "STV "+opt+" "+mob+" "+amount+" "+Apputils.RECHARGE_REQUEST_PIN;
+					rechargemsg = "STV "+opt+" "+mob+" "+amount+" "+Apputils.RECHARGE_REQUEST_PIN;
 					smsinfo = mob+"\n\n"+opt+"\n\n"+"SPECIAL"+"\n\n"+amount + " Rs";
 				} else {
-					smstxupi = "Rr "+mobileProviderArray[position]+" "+mob+" "+amount+" "+Apputils.RECHARGE_REQUEST_PIN;
+					rechargemsg = "Rr "+mobileProviderArray[position]+" "+mob+" "+amount+" "+Apputils.RECHARGE_REQUEST_PIN;
 					smsinfo = mob+"\n\n"+mobileProviderArray[position]+"\n\n"+"PREPAID"+"\n\n"+amount + " Rs";
 				}
-				createConfirmDialog(smstxupi, smsinfo);
+				createConfirmDialog(rechargemsg, smsinfo);
 			}
 		});
 
@@ -1317,12 +1316,12 @@ public class FragmentRecharge extends Fragment {
 
 		final CheckBox checkboxautooperatorpr = (CheckBox) rootView.findViewById(R.id.checkboxautooperatorprstv);
 		spinrech2 = (Spinner) rootView.findViewById(R.id.rechspinoperatorstv);
-		final CustomAdapter adapter23 = new CustomAdapter(contfrggrech, R.layout.spinner, mobileProviderArraySTV,
+		final CustomAdapter adapter = new CustomAdapter(contfrggrech, R.layout.spinner, mobileProviderArraySTV,
 				mobileProviderArrayImagesSTV);
-		spinrech2.setAdapter(adapter23);
+		spinrech2.setAdapter(adapter);
 		final EditText rechedtmobile = (EditText) rootView.findViewById(R.id.rechedtmobilestv);
 		final EditText rechedtamount = (EditText) rootView.findViewById(R.id.rechedtamountstv);
-		Button rechbtnproceed2 = (Button) rootView.findViewById(R.id.rechbtnphbook);
+		Button rechbtnphbook = (Button) rootView.findViewById(R.id.rechbtnphbook);
 		Button rechbtnproceedstv = (Button) rootView.findViewById(R.id.rechbtnproceedstv);
 		Button rechbtnbsnlinfo = (Button) rootView.findViewById(R.id.rechbtnbsnlinfo);
 
@@ -1342,8 +1341,8 @@ public class FragmentRecharge extends Fragment {
 		SharedPreferences settings;
 
 		settings = PreferenceManager.getDefaultSharedPreferences(contfrggrech);
-		boolean value34 = settings.getBoolean("autoop_pref", false);
-		checkboxautooperatorpr.setChecked(value34);
+		boolean autoop = settings.getBoolean("autoop_pref", false);
+		checkboxautooperatorpr.setChecked(autoop);
 
 		checkboxautooperatorpr.setOnClickListener(new View.OnClickListener() {
 
@@ -1630,32 +1629,32 @@ public class FragmentRecharge extends Fragment {
 
 					String operatorn = mobileProviderArray[selectedposition];
 
-					final Dialog dialog444 = new Dialog(contfrggrech);
-					dialog444.getWindow();
-					dialog444.requestWindowFeature(Window.FEATURE_NO_TITLE);
-					dialog444.setContentView(R.layout.simpleplandialog);
-					dialog444.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+					final Dialog dialog = new Dialog(contfrggrech);
+					dialog.getWindow();
+					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					dialog.setContentView(R.layout.simpleplandialog);
+					dialog.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
-					TextView txtinfo = (TextView) dialog444.findViewById(R.id.txttitleinfo);
-					TextView txtoperator = (TextView) dialog444.findViewById(R.id.textoperator);
+					TextView txtinfo = (TextView) dialog.findViewById(R.id.txttitleinfo);
+					TextView txtoperator = (TextView) dialog.findViewById(R.id.textoperator);
 
 					txtoperator.setText(operatorn + "-" + number);
 					txtinfo.setText("BSNL Cust Info");
 
 					// The dialog cannot be dismissed by back or an outside touch, so it closes
 					// only through proceed or cancel.
-					dialog444.setCancelable(false);
+					dialog.setCancelable(false);
 
-					final Spinner spinplancircle = (Spinner) dialog444.findViewById(R.id.spinplancircle);
+					final Spinner spinplancircle = (Spinner) dialog.findViewById(R.id.spinplancircle);
 
-					CustomAdapter adapter22 = new CustomAdapter(contfrggrech, R.layout.spinner, circlebsnlname,
+					CustomAdapter adapter = new CustomAdapter(contfrggrech, R.layout.spinner, circlebsnlname,
 							circlebsnlimg);
-					spinplancircle.setAdapter(adapter22);
+					spinplancircle.setAdapter(adapter);
 
-					adapter22.notifyDataSetChanged();
+					adapter.notifyDataSetChanged();
 
-					Button proceed = (Button) dialog444.findViewById(R.id.btn_frgtsubmit);
-					Button cancel = (Button) dialog444.findViewById(R.id.btn_frgtcancel);
+					Button proceed = (Button) dialog.findViewById(R.id.btn_frgtsubmit);
+					Button cancel = (Button) dialog.findViewById(R.id.btn_frgtcancel);
 
 					proceed.setOnClickListener(new View.OnClickListener() {
 
@@ -1668,7 +1667,7 @@ public class FragmentRecharge extends Fragment {
 								// the name is shown and the code is sent. An index error lands in
 								// the outer catch and only shows a toast.
 								final String circle = circlebsnlcode[selectedposition];
-								dialog444.dismiss();
+								dialog.dismiss();
 
 								String offer = "clientmob=<mob>%7Cclientpin=<pin>%7Coffer=roffer%7Ctel=<mobi>%7Coperator=BsnlPP%7Ccircle=<cir>";
 
@@ -1767,11 +1766,11 @@ public class FragmentRecharge extends Fragment {
 
 						@Override
 						public void onClick(View view) {
-							dialog444.dismiss();
+							dialog.dismiss();
 						}
 					});
 
-					dialog444.show();
+					dialog.show();
 				}
 
 			}
@@ -1781,7 +1780,7 @@ public class FragmentRecharge extends Fragment {
 
 			@Override
 			public void onClick(View view) {
-				final Dialog dialog444;
+				final Dialog dialog;
 				hideKeyboard();
 				int selectedposition;
 
@@ -1801,26 +1800,26 @@ public class FragmentRecharge extends Fragment {
 
 					} else {
 
-						dialog444 = new Dialog(contfrggrech);
-						dialog444.getWindow();
-						dialog444.requestWindowFeature(Window.FEATURE_NO_TITLE);
-						dialog444.setContentView(R.layout.simpleplandialog);
-						dialog444.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+						dialog = new Dialog(contfrggrech);
+						dialog.getWindow();
+						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+						dialog.setContentView(R.layout.simpleplandialog);
+						dialog.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
-						TextView txtoperator = (TextView) dialog444.findViewById(R.id.textoperator);
+						TextView txtoperator = (TextView) dialog.findViewById(R.id.textoperator);
 						txtoperator.setText(opcode);
-						dialog444.setCancelable(false);
+						dialog.setCancelable(false);
 
-						final Spinner spinplancircle = (Spinner) dialog444.findViewById(R.id.spinplancircle);
+						final Spinner spinplancircle = (Spinner) dialog.findViewById(R.id.spinplancircle);
 
-						CustomAdapter adapter22 = new CustomAdapter(contfrggrech, R.layout.spinner, circlenameplan,
+						CustomAdapter adapter = new CustomAdapter(contfrggrech, R.layout.spinner, circlenameplan,
 								circlenameplanImage);
-						spinplancircle.setAdapter(adapter22);
+						spinplancircle.setAdapter(adapter);
 
-						adapter22.notifyDataSetChanged();
+						adapter.notifyDataSetChanged();
 
-						Button proceed = (Button) dialog444.findViewById(R.id.btn_frgtsubmit);
-						Button cancel = (Button) dialog444.findViewById(R.id.btn_frgtcancel);
+						Button proceed = (Button) dialog.findViewById(R.id.btn_frgtsubmit);
+						Button cancel = (Button) dialog.findViewById(R.id.btn_frgtcancel);
 
 						proceed.setOnClickListener(new View.OnClickListener() {
 
@@ -1831,7 +1830,7 @@ public class FragmentRecharge extends Fragment {
 								// Unlike the BSNL lookup, this request sends the circle name from
 								// circlenameplan, not a separate code.
 								final String circle = circlenameplan[selectedposition];
-								dialog444.dismiss();
+								dialog.dismiss();
 
 								String offer = "clientmob=<mob>%7Cclientpin=<pin>%7Ccricle=<cirl>%7Coperator=<optr>";
 								String parameter22 = new String(
@@ -1849,16 +1848,16 @@ public class FragmentRecharge extends Fragment {
 
 							@Override
 							public void onClick(View view) {
-								dialog444.dismiss();
+								dialog.dismiss();
 							}
 						});
 
-						dialog444.show();
+						dialog.show();
 					}
 				}
 			}
 		});
-		rechbtnproceed2.setOnClickListener(new View.OnClickListener() {
+		rechbtnphbook.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -1943,30 +1942,30 @@ public class FragmentRecharge extends Fragment {
 							rechedtmobile.setText("");
 							rechedtamount.setText("");
 
-							String remag;
+							String dialogmsg;
 
-							String veh_class = mobileProviderArraySTV[selectedposition];
+							String operatorn = mobileProviderArraySTV[selectedposition];
 
-							String api;
+							String rechargemsg;
 
 							// For an entry "X Special", number 9876543210 and amount 199,
-							// veh_class becomes "X" and api is "STV X 9876543210 199 " followed by
+							// operatorn becomes "X" and rechargemsg is "STV X 9876543210 199 " followed by
 							// the pin.
 							if (mobileProviderArraySTV[selectedposition].contains("Special")) {
 
-								veh_class = veh_class.replace("Special", "").trim();
-								api = "STV " + veh_class + " " + number + " " + Amount + " " + Apputils.RECHARGE_REQUEST_PIN;
-								remag = number + "\n\n" + veh_class + "\n\nSPECIAL\n\n" + Amount + " Rs";
+								operatorn = operatorn.replace("Special", "").trim();
+								rechargemsg = "STV " + operatorn + " " + number + " " + Amount + " " + Apputils.RECHARGE_REQUEST_PIN;
+								dialogmsg = number + "\n\n" + operatorn + "\n\nSPECIAL\n\n" + Amount + " Rs";
 
 							} else {
 
-								api = "Rr " + veh_class + " " + number + " " + Amount + " " + Apputils.RECHARGE_REQUEST_PIN;
+								rechargemsg = "Rr " + operatorn + " " + number + " " + Amount + " " + Apputils.RECHARGE_REQUEST_PIN;
 
-								remag = number + "\n\n" + mobileProviderArray[mainPosition(selectedposition)] + "\n\nPREPAID\n\n" + Amount + " Rs";
+								dialogmsg = number + "\n\n" + mobileProviderArray[mainPosition(selectedposition)] + "\n\nPREPAID\n\n" + Amount + " Rs";
 
 							}
 
-							createConfirmDialog(api, remag);
+							createConfirmDialog(rechargemsg, dialogmsg);
 
 						}
 					} else {
@@ -1986,10 +1985,6 @@ public class FragmentRecharge extends Fragment {
         return java.util.Arrays.asList(mobileProviderArray).indexOf(mobileProviderArraySTV[stvPosition]);
     }
 
-    /*
-     * Recharge screen fragment that detects a number's operator to preselect the provider spinners,
-     * and can fetch Jio customer details after OTP entry.
-     */
     /**
      * Builds a new modal OTP dialog for the given number. It is not cancelable, so only the Send
      * and Cancel buttons close it.
@@ -2067,8 +2062,7 @@ public class FragmentRecharge extends Fragment {
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
             getOperator(mobno, STV);
         } else {
-            // The literal 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(getActivity(), "Error!\nIntenet connection is not available.", 1).show();
+            Toast.makeText(getActivity(), "Error!\nIntenet connection is not available.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -2317,10 +2311,6 @@ public class FragmentRecharge extends Fragment {
         thread.start();
     }
 
-	/*
-	 * Fragment for the recharge screen. The code here fetches operator plans and shows them in a
-	 * full-screen dialog, with one tab per plan category.
-	 */
 	/**
 	 * Fetches plans from parameter22 through CustomHttpClient.executeHttpGet on a worker thread,
 	 * parses them by category, and opens a picker dialog. The worker thread is constructed on the
@@ -3307,12 +3297,12 @@ String resp = "";
                                         String rs = jsonObjectrecords.getString("rs").trim();
                                         String desc = jsonObjectrecords.getString("desc").trim();
 
-                                        ModelClassRoffer theTask = new ModelClassRoffer();
+                                        ModelClassRoffer offer = new ModelClassRoffer();
 
-                                        theTask.setRs(rs);
-                                        theTask.setDesc(desc);
+                                        offer.setRs(rs);
+                                        offer.setDesc(desc);
 
-                                        arraylistroffer.add(theTask);
+                                        arraylistroffer.add(offer);
 
                                     }//end for recordsArray
 
@@ -3470,10 +3460,10 @@ String resp = "";
 
         final CheckBox checkboxautocustinfo = (CheckBox) rootView.findViewById(R.id.checkboxautocustinfo);
         final Spinner spindth = (Spinner) rootView.findViewById(R.id.dthspinoperator);
-        CustomAdapter adapterComputer1 = new CustomAdapter(contfrggrech, R.layout.spinner,
+        CustomAdapter adapter = new CustomAdapter(contfrggrech, R.layout.spinner,
                 dthProviders, dthProvidersImages);
 
-        spindth.setAdapter(adapterComputer1);
+        spindth.setAdapter(adapter);
 
 
         final EditText dthedtmobile = (EditText) rootView.findViewById(R.id.dthedtmobile);
@@ -3509,10 +3499,10 @@ String resp = "";
                 if (pos == 0) {
                     Toast.makeText(contfrggrech, "Please Select Operator.", Toast.LENGTH_LONG).show();
                 } else {
-                    String nnn2 = dthProviders[pos];
+                    String optname = dthProviders[pos];
                     String telco = dthProvidersPlans[pos];
                     if (telco.equalsIgnoreCase("")) {
-                        Toast.makeText(contfrggrech, "DTH Plans Not Available For " + nnn2, Toast.LENGTH_LONG).show();
+                        Toast.makeText(contfrggrech, "DTH Plans Not Available For " + optname, Toast.LENGTH_LONG).show();
                     } else {
 
                         // %7C is an encoded '|' separating the key=value pairs packed into the
@@ -3534,46 +3524,46 @@ String resp = "";
             @Override
             public void onClick(View v) {
                 hideKeyboard();
-                String nnm = dthedtmobile.getText().toString().trim();
+                String custno = dthedtmobile.getText().toString().trim();
                 int pos = spindth.getSelectedItemPosition();
                 if (pos == 0) {
                     Toast.makeText(contfrggrech, "Please Select Operator.", Toast.LENGTH_LONG).show();
                 } else {
-                    String nnn2 = dthProviders[pos];
+                    String optname = dthProviders[pos];
                     String telco = dthProvidersInfo[pos];
                     if (telco.equalsIgnoreCase("")) {
-                        Toast.makeText(contfrggrech, "Customer Info Not Available For " + nnn2, Toast.LENGTH_LONG).show();
+                        Toast.makeText(contfrggrech, "Customer Info Not Available For " + optname, Toast.LENGTH_LONG).show();
                     } else {
                         // Per-operator subscriber number lengths, checked on trimmed text by
                         // character count, not digit count. VideoconD2H accepts 6 to 11
                         // characters. Operators not listed here pass without a length check.
-                        if (nnn2.equalsIgnoreCase("AirtelDTH")) {
-                            if (nnm.length() != 10) {
+                        if (optname.equalsIgnoreCase("AirtelDTH")) {
+                            if (custno.length() != 10) {
                                 Toast.makeText(contfrggrech, "Please enter 10 digit Number.", Toast.LENGTH_LONG).show();
                                 return;
                             }
-                        } else if (nnn2.equalsIgnoreCase("RelianceBigTv")) {
-                            if (nnm.length() != 12) {
+                        } else if (optname.equalsIgnoreCase("RelianceBigTv")) {
+                            if (custno.length() != 12) {
                                 Toast.makeText(contfrggrech, "Please enter 12 digit Number.", Toast.LENGTH_LONG).show();
                                 return;
                             }
-                        } else if (nnn2.equalsIgnoreCase("DishTV")) {
-                            if (nnm.length() != 11) {
+                        } else if (optname.equalsIgnoreCase("DishTV")) {
+                            if (custno.length() != 11) {
                                 Toast.makeText(contfrggrech, "Please enter 11 digit Number.", Toast.LENGTH_LONG).show();
                                 return;
                             }
-                        } else if (nnn2.equalsIgnoreCase("TataSky")) {
-                            if (nnm.length() != 10) {
+                        } else if (optname.equalsIgnoreCase("TataSky")) {
+                            if (custno.length() != 10) {
                                 Toast.makeText(contfrggrech, "Please enter 10 digit Number.", Toast.LENGTH_LONG).show();
                                 return;
                             }
-                        } else if (nnn2.equalsIgnoreCase("VideoconD2H")) {
-                            if (nnm.length() <= 5 || nnm.length() >= 12) {
+                        } else if (optname.equalsIgnoreCase("VideoconD2H")) {
+                            if (custno.length() <= 5 || custno.length() >= 12) {
                                 Toast.makeText(contfrggrech, "Please enter 6 to 11 digit Number.", Toast.LENGTH_LONG).show();
                                 return;
                             }
-                        } else if (nnn2.equalsIgnoreCase("SunDirect")) {
-                            if (nnm.length() != 11) {
+                        } else if (optname.equalsIgnoreCase("SunDirect")) {
+                            if (custno.length() != 11) {
                                 Toast.makeText(contfrggrech, "Please enter 11 digit Number.", Toast.LENGTH_LONG).show();
                                 return;
                             }
@@ -3581,15 +3571,15 @@ String resp = "";
                         // TataSky uses its own customer-info endpoint keyed only by the customer
                         // number. All other operators go through DTH_CUSTOMER_INFO with operator
                         // code and credentials.
-                        if (nnn2.equalsIgnoreCase("TataSky")) {
+                        if (optname.equalsIgnoreCase("TataSky")) {
                             String urloperator = "https://payments.example//recharge/tataskyinfoapi.asmx/GetTataskyClientInfoDetails?customernumber=<mobi>";
-                            urloperator = urloperator.replaceAll("<mobi>", nnm);
+                            urloperator = urloperator.replaceAll("<mobi>", custno);
                             urloperator = urloperator.replaceAll("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO);
                             urloperator = urloperator.replaceAll("<pin>", Apputils.RECHARGE_REQUEST_PIN);
                             getDTHinfoTATASky(urloperator);
                         } else {
                             String urloperator = "https://payments.example/ReCharge/SubMFetchService.asmx/DTH_CUSTOMER_INFO?Url=clientmob=<mob>%7Cclientpin=<pin>%7Coffer=roffer%7Ctel=<mobi>%7Coperator=<optr>";
-                            urloperator = urloperator.replaceAll("<mobi>", nnm);
+                            urloperator = urloperator.replaceAll("<mobi>", custno);
                             urloperator = urloperator.replaceAll("<optr>", URLEncoder.encode(telco));
                             urloperator = urloperator.replaceAll("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO);
                             urloperator = urloperator.replaceAll("<pin>", Apputils.RECHARGE_REQUEST_PIN);
@@ -3603,17 +3593,17 @@ String resp = "";
         // "autocustinfo_pref" defaults to true when never saved. The spinner listener reads the
         // same key.
         checkboxautocustinfo.setChecked(PreferenceManager.getDefaultSharedPreferences(
-                FragmentRecharge.contfrggrech).getBoolean("autocustinfo_pref", true));
+                contfrggrech).getBoolean("autocustinfo_pref", true));
 
         checkboxautocustinfo.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                boolean checkbox2 = checkboxautocustinfo.isChecked();
+                boolean checked = checkboxautocustinfo.isChecked();
                 SharedPreferences sharedPreferences = PreferenceManager
                         .getDefaultSharedPreferences(contfrggrech);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putBoolean("autocustinfo_pref", checkbox2);
+                editor.putBoolean("autocustinfo_pref", checked);
                 // commit() writes synchronously, so the next spinner selection reads the new
                 // value.
                 editor.commit();
@@ -3637,52 +3627,52 @@ String resp = "";
                 if (autoCustInfo) {
                     // Uses whatever number is already typed. Choosing an operator before entering
                     // the number usually ends at the length toast.
-                    String nnm = dthedtmobile.getText().toString().trim();
-                    String nnn2 = dthProviders[pos];
+                    String custno = dthedtmobile.getText().toString().trim();
+                    String optname = dthProviders[pos];
                     String telco = dthProvidersInfo[pos];
                     if (telco.equalsIgnoreCase("")) {
-                        Toast.makeText(contfrggrech, "Customer Info Not Available For " + nnn2, Toast.LENGTH_LONG).show();
+                        Toast.makeText(contfrggrech, "Customer Info Not Available For " + optname, Toast.LENGTH_LONG).show();
                         return;
                     }
 
-                    if (nnn2.equalsIgnoreCase("AirtelDTH")) {
-                        if (nnm.length() != 10) {
+                    if (optname.equalsIgnoreCase("AirtelDTH")) {
+                        if (custno.length() != 10) {
                             Toast.makeText(contfrggrech, "Please enter 10 digit Number.", Toast.LENGTH_LONG).show();
                             return;
                         }
-                    } else if (nnn2.equalsIgnoreCase("RelianceBigTv")) {
-                        if (nnm.length() != 12) {
+                    } else if (optname.equalsIgnoreCase("RelianceBigTv")) {
+                        if (custno.length() != 12) {
                             Toast.makeText(contfrggrech, "Please enter 12 digit Number.", Toast.LENGTH_LONG).show();
                             return;
                         }
-                    } else if (nnn2.equalsIgnoreCase("DishTV")) {
-                        if (nnm.length() != 11) {
+                    } else if (optname.equalsIgnoreCase("DishTV")) {
+                        if (custno.length() != 11) {
                             Toast.makeText(contfrggrech, "Please enter 11 digit Number.", Toast.LENGTH_LONG).show();
                             return;
                         }
-                    } else if (nnn2.equalsIgnoreCase("TataSky")) {
-                        if (nnm.length() != 10) {
+                    } else if (optname.equalsIgnoreCase("TataSky")) {
+                        if (custno.length() != 10) {
                             Toast.makeText(contfrggrech, "Please enter 10 digit Number.", Toast.LENGTH_LONG).show();
                             return;
                         }
-                    } else if (nnn2.equalsIgnoreCase("VideoconD2H")) {
+                    } else if (optname.equalsIgnoreCase("VideoconD2H")) {
                         Toast.makeText(contfrggrech, "Plz find manually DTH Info for VideoconD2H.", Toast.LENGTH_LONG).show();
                         return;
-                    } else if (nnn2.equalsIgnoreCase("SunDirect")) {
-                        if (nnm.length() != 11) {
+                    } else if (optname.equalsIgnoreCase("SunDirect")) {
+                        if (custno.length() != 11) {
                             Toast.makeText(contfrggrech, "Please enter 11 digit Number.", Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
-                    if (nnn2.equalsIgnoreCase("TataSky")) {
+                    if (optname.equalsIgnoreCase("TataSky")) {
                         String urloperator = "https://payments.example//recharge/tataskyinfoapi.asmx/GetTataskyClientInfoDetails?customernumber=<mobi>";
-                        urloperator = urloperator.replaceAll("<mobi>", nnm);
+                        urloperator = urloperator.replaceAll("<mobi>", custno);
                         urloperator = urloperator.replaceAll("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO);
                         urloperator = urloperator.replaceAll("<pin>", Apputils.RECHARGE_REQUEST_PIN);
                         getDTHinfoTATASky(urloperator);
                     } else {
                         String urloperator = "https://payments.example/ReCharge/SubMFetchService.asmx/DTH_CUSTOMER_INFO?Url=clientmob=<mob>%7Cclientpin=<pin>%7Coffer=roffer%7Ctel=<mobi>%7Coperator=<optr>";
-                        urloperator = urloperator.replaceAll("<mobi>", nnm);
+                        urloperator = urloperator.replaceAll("<mobi>", custno);
                         urloperator = urloperator.replaceAll("<optr>", URLEncoder.encode(telco));
                         urloperator = urloperator.replaceAll("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO);
                         urloperator = urloperator.replaceAll("<pin>", Apputils.RECHARGE_REQUEST_PIN);
@@ -3701,42 +3691,42 @@ String resp = "";
 
             @Override
             public void onClick(View v) {
-                String nnm = dthedtmobile.getText().toString().trim();
+                String custno = dthedtmobile.getText().toString().trim();
                 String amounts = dthedtamount.getText().toString().trim();
                 int pos = spindth.getSelectedItemPosition();
                 // Read before the pos == 0 check. Index 0 is the placeholder, which matches none
                 // of the names below, so it skips the length checks and is rejected after the
                 // amount check.
-                String nnn2 = dthProviders[pos];
+                String optname = dthProviders[pos];
 
 
-                if (nnn2.equalsIgnoreCase("AirtelDTH")) {
-                    if (nnm.length() != 10) {
+                if (optname.equalsIgnoreCase("AirtelDTH")) {
+                    if (custno.length() != 10) {
                         Toast.makeText(contfrggrech, "Please enter 10 digit Number.", Toast.LENGTH_LONG).show();
                         return;
                     }
-                } else if (nnn2.equalsIgnoreCase("RelianceBigTv")) {
-                    if (nnm.length() != 12) {
+                } else if (optname.equalsIgnoreCase("RelianceBigTv")) {
+                    if (custno.length() != 12) {
                         Toast.makeText(contfrggrech, "Please enter 12 digit Number.", Toast.LENGTH_LONG).show();
                         return;
                     }
-                } else if (nnn2.equalsIgnoreCase("DishTV")) {
-                    if (nnm.length() != 11) {
+                } else if (optname.equalsIgnoreCase("DishTV")) {
+                    if (custno.length() != 11) {
                         Toast.makeText(contfrggrech, "Please enter 11 digit Number.", Toast.LENGTH_LONG).show();
                         return;
                     }
-                } else if (nnn2.equalsIgnoreCase("TataSky")) {
-                    if (nnm.length() != 10) {
+                } else if (optname.equalsIgnoreCase("TataSky")) {
+                    if (custno.length() != 10) {
                         Toast.makeText(contfrggrech, "Please enter 10 digit Number.", Toast.LENGTH_LONG).show();
                         return;
                     }
-                } else if (nnn2.equalsIgnoreCase("VideoconD2H")) {
-                    if (nnm.length() <= 5 || nnm.length() >= 12) {
+                } else if (optname.equalsIgnoreCase("VideoconD2H")) {
+                    if (custno.length() <= 5 || custno.length() >= 12) {
                         Toast.makeText(contfrggrech, "Please enter 6 to 11 digit Number.", Toast.LENGTH_LONG).show();
                         return;
                     }
-                } else if (nnn2.equalsIgnoreCase("SunDirect")) {
-                    if (nnm.length() != 11) {
+                } else if (optname.equalsIgnoreCase("SunDirect")) {
+                    if (custno.length() != 11) {
                         Toast.makeText(contfrggrech, "Please enter 11 digit Number.", Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -3759,15 +3749,15 @@ String resp = "";
                         // Space-separated request of the form "DTH <operator> <number> <amount>
                         // <pin>". For example, operator TataSky, number 1234567890 and amount 300
                         // give "DTH TataSky 1234567890 300 " followed by the pin.
-                        String pins2 = "DTH " + dthProviders[pos]
-                                + " " + nnm
+                        String rechargemsg = "DTH " + dthProviders[pos]
+                                + " " + custno
                                 + " " + amounts
                                 + " " + Apputils.RECHARGE_REQUEST_PIN;
                         // Text shown to the user for confirmation. It excludes the pin.
-                        String ttry = nnm + "\n\n" + dthProviders[pos] + "\n\nDTH\n\n"
+                        String dialogmsg = custno + "\n\n" + dthProviders[pos] + "\n\nDTH\n\n"
                                 + amounts
                                 + " Rs";
-                        createConfirmDialog(pins2, ttry);
+                        createConfirmDialog(rechargemsg, dialogmsg);
                     }
                 }
             }
@@ -3856,25 +3846,25 @@ String resp = "";
                                                     modelPlanSubDTH.setMnt1rs("");
                                                 }
                                                 try {
-                                                    String mnt2rs = jsonrs.getString("3 MONTHS").trim();
+                                                    String mnt3rs = jsonrs.getString("3 MONTHS").trim();
                                                     modelPlanSubDTH.setMonth3("3 MONTHS");
-                                                    modelPlanSubDTH.setMnt3rs(mnt2rs);
+                                                    modelPlanSubDTH.setMnt3rs(mnt3rs);
                                                 } catch (Exception e) {
                                                     modelPlanSubDTH.setMonth3("");
                                                     modelPlanSubDTH.setMnt3rs("");
                                                 }
                                                 try {
-                                                    String mnt3rs = jsonrs.getString("6 MONTHS").trim();
+                                                    String mnt6rs = jsonrs.getString("6 MONTHS").trim();
                                                     modelPlanSubDTH.setMonth6("6 MONTHS");
-                                                    modelPlanSubDTH.setMnt6rs(mnt3rs);
+                                                    modelPlanSubDTH.setMnt6rs(mnt6rs);
                                                 } catch (Exception e) {
                                                     modelPlanSubDTH.setMonth6("");
                                                     modelPlanSubDTH.setMnt6rs("");
                                                 }
                                                 try {
-                                                    String mntrs = jsonrs.getString("1 YEAR").trim();
+                                                    String mnt12rs = jsonrs.getString("1 YEAR").trim();
                                                     modelPlanSubDTH.setMonth12("1 YEAR");
-                                                    modelPlanSubDTH.setMnt12rs(mntrs);
+                                                    modelPlanSubDTH.setMnt12rs(mnt12rs);
                                                 } catch (Exception e) {
                                                     modelPlanSubDTH.setMonth12("");
                                                     modelPlanSubDTH.setMnt12rs("");
@@ -3925,25 +3915,25 @@ String resp = "";
                                                     modelPlanSubDTH.setMnt1rs("");
                                                 }
                                                 try {
-                                                    String mnt2rs = jsonrs_adpck.getString("3 MONTHS").trim();
+                                                    String mnt3rs = jsonrs_adpck.getString("3 MONTHS").trim();
                                                     modelPlanSubDTH.setMonth3("3 MONTHS");
-                                                    modelPlanSubDTH.setMnt3rs(mnt2rs);
+                                                    modelPlanSubDTH.setMnt3rs(mnt3rs);
                                                 } catch (Exception e) {
                                                     modelPlanSubDTH.setMonth3("");
                                                     modelPlanSubDTH.setMnt3rs("");
                                                 }
                                                 try {
-                                                    String mnt3rs = jsonrs_adpck.getString("6 MONTHS").trim();
+                                                    String mnt6rs = jsonrs_adpck.getString("6 MONTHS").trim();
                                                     modelPlanSubDTH.setMonth6("6 MONTHS");
-                                                    modelPlanSubDTH.setMnt6rs(mnt3rs);
+                                                    modelPlanSubDTH.setMnt6rs(mnt6rs);
                                                 } catch (Exception e) {
                                                     modelPlanSubDTH.setMonth6("");
                                                     modelPlanSubDTH.setMnt6rs("");
                                                 }
                                                 try {
-                                                    String mntrs = jsonrs_adpck.getString("1 YEAR").trim();
+                                                    String mnt12rs = jsonrs_adpck.getString("1 YEAR").trim();
                                                     modelPlanSubDTH.setMonth12("1 YEAR");
-                                                    modelPlanSubDTH.setMnt12rs(mntrs);
+                                                    modelPlanSubDTH.setMnt12rs(mnt12rs);
                                                 } catch (Exception e) {
                                                     modelPlanSubDTH.setMonth12("");
                                                     modelPlanSubDTH.setMnt12rs("");
@@ -4044,8 +4034,8 @@ String resp = "";
                                             }
                                         }
 
-                                    } catch (Exception re) {
-                                        re.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             });
@@ -4065,8 +4055,8 @@ String resp = "";
                                                 break;
                                             }
                                         }
-                                    } catch (Exception ere) {
-                                        ere.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             });
@@ -4327,12 +4317,12 @@ String resp = "";
 							catch (Exception e)
 							{
 								e.printStackTrace();
-								Toast.makeText(contfrggrech, "Customer Info Not Available", 1).show();
+								Toast.makeText(contfrggrech, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 							}
 						}
 						else
 						{
-							Toast.makeText(contfrggrech, "Customer Info Not Available", 1).show();
+							Toast.makeText(contfrggrech, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 						}
 					}
 				}
@@ -4439,13 +4429,13 @@ String resp = "";
 							// open for correction.
 							if (custno.length() <= 4) 
 							{
-								Toast.makeText(contfrggrech, "Invalid Landline Number.", 1).show();
+								Toast.makeText(contfrggrech, "Invalid Landline Number.", Toast.LENGTH_LONG).show();
 								return;
 							}
 							final String stdcd =edtllstdcd.getText().toString().trim();
 							if (stdcd.length() <= 1) 
 							{
-								Toast.makeText(contfrggrech, "Invalid STD Code.", 1).show();
+								Toast.makeText(contfrggrech, "Invalid STD Code.", Toast.LENGTH_LONG).show();
 								return;
 							}
 							final String whlno = stdcd + "-" + custno;
@@ -4536,12 +4526,12 @@ String resp = "";
 												catch (Exception e)
 												{
 													e.printStackTrace();
-													Toast.makeText(contfrggrech, "Customer Info Not Available", 1).show();
+													Toast.makeText(contfrggrech, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 												}
 											}
 											else
 											{
-												Toast.makeText(contfrggrech, "Customer Info Not Available", 1).show();
+												Toast.makeText(contfrggrech, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 											}
 										}
 									}
@@ -4551,7 +4541,7 @@ String resp = "";
 						catch (Exception e)
 						{
 							e.printStackTrace();
-							Toast.makeText(contfrggrech, "Customer Info not available.", 1).show();
+							Toast.makeText(contfrggrech, "Customer Info not available.", Toast.LENGTH_LONG).show();
 						}
 						// Reached after the lookup thread starts or after an exception. The lookup
 						// result arrives later, in its own dialog.
@@ -4579,27 +4569,27 @@ String resp = "";
 
 				if (whlno.length() <= 0) 
 				{
-					Toast.makeText(contfrggrech, "Invalid Landline No.", 1).show();
+					Toast.makeText(contfrggrech, "Invalid Landline No.", Toast.LENGTH_LONG).show();
 					return;
 				}
 				
 				if (amount.length() <= 0) 
 				{
-					Toast.makeText(contfrggrech, "Invalid Amount.", 1).show();
+					Toast.makeText(contfrggrech, "Invalid Amount.", Toast.LENGTH_LONG).show();
 					return;
 				}
 				
 				// Position 0 is the spinner's placeholder entry, not an operator.
 				if (poss==0) 
 				{
-					Toast.makeText(contfrggrech, "Please Select Operator.", 1).show();
+					Toast.makeText(contfrggrech, "Please Select Operator.", Toast.LENGTH_LONG).show();
 					return;
 				}
 				if (operatorlan.equalsIgnoreCase("BSNL")) 
 				{
 					if (accno.length() <= 0) 
 					{
-						Toast.makeText(contfrggrech, "Invalid Account No.", 1).show();
+						Toast.makeText(contfrggrech, "Invalid Account No.", Toast.LENGTH_LONG).show();
 						return;
 					}
 				}
@@ -4703,7 +4693,7 @@ String resp = "";
 				catch (Exception e)
 				{
 					e.printStackTrace();
-					Toast.makeText(contfrggrech, "Error in sending request.", 1).show();
+					Toast.makeText(contfrggrech, "Error in sending request.", Toast.LENGTH_LONG).show();
 				}
 				mpindailog.dismiss();
 			}
@@ -4742,7 +4732,7 @@ String resp = "";
 							String resp1 = msg.getData().getString("text").trim();
 							getInfoDialog(""+resp1);
 						} catch (Exception e) {
-							Toast.makeText(contfrggrech, "" + e.getMessage(), 1).show();
+							Toast.makeText(contfrggrech, "" + e.getMessage(), Toast.LENGTH_LONG).show();
 						}
 						progressDialog.dismiss();
 						updatebalance();
@@ -4943,8 +4933,8 @@ String resp = "";
                 if(message.equalsIgnoreCase("Invalid ApiAuthKey")){
 
                     Toast.makeText(getActivity(), "You need to login..!!!", Toast.LENGTH_SHORT).show();
-                    Intent i1 = new Intent(getActivity(), LoginActivity.class);
-                    getActivity().startActivity(i1);
+                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    getActivity().startActivity(intent);
                     getActivity().finish();
 
                 }
