@@ -117,9 +117,9 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		spinbank=(Spinner)view.findViewById(R.id.spinbank);
 		imagesearchspinner=(ImageView)view.findViewById(R.id.imagesearchspinner);
 
-		txtlinerechargebb.setVisibility(0);
-		txtlinestvbb.setVisibility(4);
-		txtlinetrbb.setVisibility(4);
+		txtlinerechargebb.setVisibility(View.VISIBLE);
+		txtlinestvbb.setVisibility(View.INVISIBLE);
+		txtlinetrbb.setVisibility(View.INVISIBLE);
 		
 		lvtranslist.setVisibility(View.GONE);
 		lvbenilist.setVisibility(View.VISIBLE);
@@ -471,13 +471,13 @@ public class FragmentDMTBenifiListGo extends Fragment{
 			
 		linlayhrzstvbb.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				txtlinerechargebb.setVisibility(4);
-				txtlinestvbb.setVisibility(0);
+				txtlinerechargebb.setVisibility(View.INVISIBLE);
+				txtlinestvbb.setVisibility(View.VISIBLE);
 				
 				lvbenilist.setVisibility(View.GONE);
 				scrollViewaddbene.setVisibility(View.VISIBLE);
 				
-				txtlinetrbb.setVisibility(4);
+				txtlinetrbb.setVisibility(View.INVISIBLE);
 				lvtranslist.setVisibility(View.GONE);
 				
 				dmtedtmobilenoaddbb.setText(valdmob);
@@ -490,13 +490,13 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		
 		linlayhrzrechargebb.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				txtlinerechargebb.setVisibility(0);
-				txtlinestvbb.setVisibility(4);
+				txtlinerechargebb.setVisibility(View.VISIBLE);
+				txtlinestvbb.setVisibility(View.INVISIBLE);
 				
 				lvbenilist.setVisibility(View.VISIBLE);
 				scrollViewaddbene.setVisibility(View.GONE);
 				
-				txtlinetrbb.setVisibility(4);
+				txtlinetrbb.setVisibility(View.INVISIBLE);
 				lvtranslist.setVisibility(View.GONE);
 				
 				try {
@@ -510,13 +510,13 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		
 		linlayhrztrbb.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				txtlinerechargebb.setVisibility(4);
-				txtlinestvbb.setVisibility(4);
+				txtlinerechargebb.setVisibility(View.INVISIBLE);
+				txtlinestvbb.setVisibility(View.INVISIBLE);
 				
 				lvbenilist.setVisibility(View.GONE);
 				scrollViewaddbene.setVisibility(View.GONE);
 				
-				txtlinetrbb.setVisibility(0);
+				txtlinetrbb.setVisibility(View.VISIBLE);
 				lvtranslist.setVisibility(View.VISIBLE);
 				
 				transbeanlist.clear();
@@ -803,13 +803,13 @@ public class FragmentDMTBenifiListGo extends Fragment{
 						dmtedtaccnamebb.setText("");
 						dmtedtifscbb.setText("");
 						
-						txtlinerechargebb.setVisibility(0);
-						txtlinestvbb.setVisibility(4);
+						txtlinerechargebb.setVisibility(View.VISIBLE);
+						txtlinestvbb.setVisibility(View.INVISIBLE);
 						
 						lvbenilist.setVisibility(View.VISIBLE);
 						scrollViewaddbene.setVisibility(View.GONE);
 						
-						txtlinetrbb.setVisibility(4);
+						txtlinetrbb.setVisibility(View.INVISIBLE);
 						lvtranslist.setVisibility(View.GONE);
 						
 						try {
@@ -2514,13 +2514,13 @@ public class FragmentDMTBenifiListGo extends Fragment{
 					
 						Toast.makeText(appContext, message, Toast.LENGTH_LONG).show();
 						
-						txtlinerechargebb.setVisibility(0);
-						txtlinestvbb.setVisibility(4);
+						txtlinerechargebb.setVisibility(View.VISIBLE);
+						txtlinestvbb.setVisibility(View.INVISIBLE);
 						
 						lvbenilist.setVisibility(View.VISIBLE);
 						scrollViewaddbene.setVisibility(View.GONE);
 						
-						txtlinetrbb.setVisibility(4);
+						txtlinetrbb.setVisibility(View.INVISIBLE);
 						lvtranslist.setVisibility(View.GONE);
 						
 						try {
