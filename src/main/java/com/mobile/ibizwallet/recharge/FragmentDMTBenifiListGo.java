@@ -2307,9 +2307,9 @@ public class FragmentDMTBenifiListGo extends Fragment{
 	
 		    		File newFile = new File(pdfFile.toString());
 		    		
-		    		Intent mShareIntent = new Intent("android.intent.action.SEND");
+		    		Intent mShareIntent = new Intent(Intent.ACTION_SEND);
 		    		mShareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		    		mShareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getActivity(), "com.mobile.ibizwallet.rechargenew.provider", newFile));
+		    		mShareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), "com.mobile.ibizwallet.rechargenew.provider", newFile));
 		    		mShareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION );
 		    		mShareIntent.setType("application/pdf");
 	
