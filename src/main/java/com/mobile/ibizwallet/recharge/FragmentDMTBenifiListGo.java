@@ -1259,7 +1259,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 	        	holder = (ViewHolder) convertView.getTag(); 
 	        }
 
-			final BenBeanGo bb = (BenBeanGo) items.get(position);
+			final BenBeanGo bb = items.get(position);
 			
 			String verifystr="";
 			holder.btnverifynew.setVisibility(View.GONE);
@@ -1975,7 +1975,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 	        	holder = (ViewHolder) convertView.getTag(); 
 	        }
 
-			final DMTTransBeanGo bb = (DMTTransBeanGo)items.get(position);
+			final DMTTransBeanGo bb = items.get(position);
 			
 			String RecipientName=bb.getRecipient_name().toUpperCase();
 		    String mobno=bb.getRecipient_mobile();
@@ -2584,7 +2584,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		try{
 			for(; ir<splitlist.size(); ir++)
 			{
-				totalmsg=totalmsg+"\n----------------------------\n"+(String)splitlist.get(ir);
+				totalmsg=totalmsg+"\n----------------------------\n"+splitlist.get(ir);
 			}
 		}catch(Exception e){}
 		
@@ -2656,7 +2656,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 				holder = (ViewHolder) convertView.getTag();
 			}
 			
-			BankBeanGo bb=(BankBeanGo)items.get(position);
+			BankBeanGo bb=items.get(position);
 			String bankname=bb.getBank_name();
 			
 			holder.row00.setText(bankname);
