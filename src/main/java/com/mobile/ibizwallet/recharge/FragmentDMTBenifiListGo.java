@@ -648,7 +648,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 	{
 		final String mobval1=dmtedtmobilenoaddbb.getText().toString().trim();
 			
-		try{this.viewDialog112.dismiss();}catch(Exception e){}
+		try{viewDialog112.dismiss();}catch(Exception e){}
 		try{viewDialog112.dismiss();}catch(Exception e){}
 		viewDialog112 = new Dialog(appContext);
 		viewDialog112.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
@@ -1229,7 +1229,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 	    }
 
 	    public int getCount() {
-	        return this.items.size();
+	        return items.size();
 	    }
 
 	    public Object getItem(int position) {
@@ -1945,7 +1945,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 	    }
 
 	    public int getCount() {
-	        return this.items.size();
+	        return items.size();
 	    }
 
 	    public Object getItem(int position) {
@@ -2629,7 +2629,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		}
 	
 		public int getCount() {
-			return this.items.size();
+			return items.size();
 		}
 	
 		public Object getItem(int position) {
