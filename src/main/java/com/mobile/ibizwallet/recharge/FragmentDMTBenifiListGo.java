@@ -988,9 +988,9 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		      }
 		      return result;
 		    }
-		    protected void onPostExecute(String unused) {
-		        if (unused != null && !unused.equals("")) {
-		        	String res="["+unused+"]";
+		    protected void onPostExecute(String result) {
+		        if (result != null && !result.equals("")) {
+		        	String res="["+result+"]";
 		        	try{
 		        		String status="", data="";
 					     JSONArray jsonArray = new JSONArray(res);
@@ -2418,7 +2418,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		}.start();
 	}
 	
-	private void getInfoDialog(String message2)
+	private void getInfoDialog(String message)
 	{
 		final Dialog dialog22 = new Dialog(appContext);
 		dialog22.getWindow();
@@ -2430,10 +2430,9 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		TextView textViewtitle=(TextView)dialog22.findViewById(R.id.textViewtitle1);
 		textViewtitle.setText("Info");
   
-  		String msgstr=message2;
   
 		final TextView msg=(TextView)dialog22.findViewById(R.id.textViewmsg1);
-		msg.setText(msgstr);
+		msg.setText(message);
 		msg.setMovementMethod(new ScrollingMovementMethod());
   
 		dialog22.setCancelable(false);
@@ -2617,11 +2616,11 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		private ViewHolder holder;
 	
 		public BankAdapterlst(Context context,
-				List<BankBeanGo> objects, List<BankBeanGo> campedSuburbs,
+				List<BankBeanGo> objects, List<BankBeanGo> allItems,
 				Dialog dialog) {
 			this.context = context;
 			this.items = objects;
-			this.allItems = campedSuburbs;
+			this.allItems = allItems;
 			this.dialog = dialog;
 	
 			this.inflater = (LayoutInflater) context
@@ -2708,11 +2707,11 @@ public class FragmentDMTBenifiListGo extends Fragment{
 				} else {
 					List<BankBeanGo> filt = new ArrayList<BankBeanGo>();
 	
-					for (BankBeanGo campedSuburb : allItems) {
+					for (BankBeanGo bank : allItems) {
 	
-						if (campedSuburb.getBank_name().toUpperCase()
+						if (bank.getBank_name().toUpperCase()
 								.contains(constraint.toString().toUpperCase()))
-							filt.add(campedSuburb);
+							filt.add(bank);
 					}
 	
 					results.values = filt;
