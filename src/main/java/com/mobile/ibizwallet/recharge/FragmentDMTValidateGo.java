@@ -342,7 +342,7 @@ public class FragmentDMTValidateGo extends Fragment {
                     long timeStamp = Long.parseLong(timestampString);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(timeStamp);
-                    Date currentTimeZone = (Date) calendar.getTime();
+                    Date currentTimeZone = calendar.getTime();
                      dateTime = dateFormat.format(currentTimeZone);
                 } catch (Exception e) {
                     Log.e(TAG, " Exception 2 "+e);
@@ -616,7 +616,7 @@ public class FragmentDMTValidateGo extends Fragment {
                 long timeStamp = Long.parseLong(dateTime);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(timeStamp);
-                Date currentTimeZone = (Date) calendar.getTime();
+                Date currentTimeZone = calendar.getTime();
                 dateTime = dateFormat.format(currentTimeZone);
             } catch (Exception e) {
             }
