@@ -241,7 +241,7 @@ public class FragmentDMTValidateGo extends Fragment {
                                                 String id = jsonStationdetails.getString("Id").trim();
                                                 System.out.println("Id==" + id);
                                                 dmtbean.setId(id);
-                                            } catch (Exception ee) {
+                                            } catch (Exception e) {
                                                 System.out.println("error to get id-------------");
                                                 dmtbean.setId("0");
                                             }
@@ -806,8 +806,7 @@ public class FragmentDMTValidateGo extends Fragment {
         String titleinfo = "Info";
         textViewtitle1.setText(titleinfo);
         TextView textViewmsg1 = (TextView) dialog1.findViewById(R.id.textViewmsg1);
-        String msgg1 = infomgs;
-        textViewmsg1.setText(msgg1);
+        textViewmsg1.setText(infomgs);
         textViewmsg1.setMovementMethod(new ScrollingMovementMethod());
         dialog1.setCancelable(false);
         Button negativeButton = (Button) dialog1.findViewById(R.id.BTN_OK1);
@@ -957,9 +956,8 @@ public class FragmentDMTValidateGo extends Fragment {
                                             JSONObject jsonStationObject1 = jsonArray1.getJSONObject(j);
                                             strresponce7 = jsonStationObject1.getString("status").trim();
                                             try {
-                                                String dataStr = jsonStationObject1.getString("data").trim();
-                                                strresponce8 = dataStr;
-                                            } catch (Exception add) {
+                                                strresponce8 = jsonStationObject1.getString("data").trim();
+                                            } catch (Exception e) {
                                                 strresponce8 = "";
                                             }
                                         }
