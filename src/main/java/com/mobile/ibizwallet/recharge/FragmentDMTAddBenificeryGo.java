@@ -591,10 +591,9 @@ public class FragmentDMTAddBenificeryGo extends Fragment {
 
                     String chfinal7 = chfinal3.replaceAll("<ApiAuthKey>", Apputils.getiIMEI(getActivity()));
 
-                    String chfinal = chfinal7;
                     viewDialog112.dismiss();
                     try {
-                        doRequestOTP(chfinal);
+                        doRequestOTP(chfinal7);
                     } catch (Exception e) {
 
                         e.printStackTrace();
@@ -904,15 +903,15 @@ public class FragmentDMTAddBenificeryGo extends Fragment {
                     results.count = allBanks.size();
                 } else {
                     // We perform filtering operation
-                    List<BankBeanGo> nSignboardSystemList = new ArrayList<BankBeanGo>();
+                    List<BankBeanGo> filteredBanks = new ArrayList<BankBeanGo>();
                     for (BankBeanGo p : allBanks) {
                         if (p.getBank_name().toUpperCase().contains(constraint.toString().toUpperCase()))
-                            nSignboardSystemList.add(p);
+                            filteredBanks.add(p);
                     }
 
                     // Finally we set the filtered values and size/count
-                    results.values = nSignboardSystemList;
-                    results.count = nSignboardSystemList.size();
+                    results.values = filteredBanks;
+                    results.count = filteredBanks.size();
                 }
 
                 return results;
