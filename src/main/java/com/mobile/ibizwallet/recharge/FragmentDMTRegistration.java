@@ -57,12 +57,12 @@ public class FragmentDMTRegistration extends Fragment {
         //
 
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        String segmesscode = pref.getString("valimob", "");
+        String valdmob = pref.getString("valimob", "");
 
         Apputils.RECHARGE_REQUEST_MOBILENO=pref.getString("userid", "");
         Apputils.RECHARGE_REQUEST_PIN=pref.getString("password", "");
 
-        dmtedtmobileno.setText(segmesscode);
+        dmtedtmobileno.setText(valdmob);
         dmtedtfirstname.setText("");
         dmtedtlastname.setText("");
 
@@ -268,12 +268,11 @@ public class FragmentDMTRegistration extends Fragment {
             public void onClick(View v) {
 
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-                String segmesscode = pref.getString("valimob", "");
+                String val_mobileno = pref.getString("valimob", "");
 
                 Apputils.RECHARGE_REQUEST_MOBILENO=pref.getString("userid", "");
                 Apputils.RECHARGE_REQUEST_PIN=pref.getString("password", "");
 
-                String val_mobileno= segmesscode;
                 if(val_mobileno.length()!=10)
                 {
                     Toast.makeText(context, "Invalid Mobile No.", Toast.LENGTH_LONG).show();
@@ -367,12 +366,11 @@ public class FragmentDMTRegistration extends Fragment {
                 }
 
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-                String segmesscode = pref.getString("valimob", "");
+                String val_mobileno = pref.getString("valimob", "");
 
                 Apputils.RECHARGE_REQUEST_MOBILENO=pref.getString("userid", "");
                 Apputils.RECHARGE_REQUEST_PIN=pref.getString("password", "");
 
-                String val_mobileno= segmesscode;
                 if(val_mobileno.length()!=10)
                 {
                     Toast.makeText(context, "Invalid Mobile No.", Toast.LENGTH_LONG).show();
