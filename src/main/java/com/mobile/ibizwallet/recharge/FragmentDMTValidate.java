@@ -212,8 +212,7 @@ public class FragmentDMTValidate extends Fragment {
                 super.handleMessage(msg);
 
 
-                int total = msg.what;
-                if (total == 2) {
+                if (msg.what == 2) {
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
 
                     String validation_problem = "";                //this is whole Transaction Error Status(Like system problem or any other runtime problem)
