@@ -310,9 +310,8 @@ public class FragmentDMTBenifiListGo extends Fragment{
 												 for (int i2 = 0; i2 < jsonArray2.length(); i2++) 
 												 {
 													 JSONObject c22 =jsonArray2.getJSONObject(i2);
-													 String dataval=c22.getString("Data").trim();
+													 message=c22.getString("Data").trim();
 													 
-													 message=dataval;
 												 }
 											}
 										}catch(Exception e){
@@ -1005,7 +1004,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 						  
 						  if(status.equalsIgnoreCase("True"))
 						  {
-							  String st="";
+							  String balance="";
 							  String res22="["+data+"]";
 						      JSONArray jsonArray22 = new JSONArray(res22);
 						     
@@ -1013,11 +1012,10 @@ public class FragmentDMTBenifiListGo extends Fragment{
 							  
 								 JSONObject c =jsonArray22.getJSONObject(i);
 								    
-								 String balance=c.getString("Balance").trim();
+								 balance=c.getString("Balance").trim();
 							 
-								 st=balance;
 							  }
-							  textuserbalance.setText(""+st);
+							  textuserbalance.setText(""+balance);
 						  }
 					     
 		        	}catch(Exception e)
