@@ -117,9 +117,9 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		spinbank=(Spinner)view.findViewById(R.id.spinbank);
 		imagesearchspinner=(ImageView)view.findViewById(R.id.imagesearchspinner);
 
-		txtlinerechargebb.setVisibility(0);
-		txtlinestvbb.setVisibility(4);
-		txtlinetrbb.setVisibility(4);
+		txtlinerechargebb.setVisibility(View.VISIBLE);
+		txtlinestvbb.setVisibility(View.INVISIBLE);
+		txtlinetrbb.setVisibility(View.INVISIBLE);
 		
 		lvtranslist.setVisibility(View.GONE);
 		lvbenilist.setVisibility(View.VISIBLE);
@@ -310,9 +310,8 @@ public class FragmentDMTBenifiListGo extends Fragment{
 												 for (int i2 = 0; i2 < jsonArray2.length(); i2++) 
 												 {
 													 JSONObject c22 =jsonArray2.getJSONObject(i2);
-													 String dataval=c22.getString("Data").trim();
+													 message=c22.getString("Data").trim();
 													 
-													 message=dataval;
 												 }
 											}
 										}catch(Exception e){
@@ -471,13 +470,13 @@ public class FragmentDMTBenifiListGo extends Fragment{
 			
 		linlayhrzstvbb.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				txtlinerechargebb.setVisibility(4);
-				txtlinestvbb.setVisibility(0);
+				txtlinerechargebb.setVisibility(View.INVISIBLE);
+				txtlinestvbb.setVisibility(View.VISIBLE);
 				
 				lvbenilist.setVisibility(View.GONE);
 				scrollViewaddbene.setVisibility(View.VISIBLE);
 				
-				txtlinetrbb.setVisibility(4);
+				txtlinetrbb.setVisibility(View.INVISIBLE);
 				lvtranslist.setVisibility(View.GONE);
 				
 				dmtedtmobilenoaddbb.setText(valdmob);
@@ -490,13 +489,13 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		
 		linlayhrzrechargebb.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				txtlinerechargebb.setVisibility(0);
-				txtlinestvbb.setVisibility(4);
+				txtlinerechargebb.setVisibility(View.VISIBLE);
+				txtlinestvbb.setVisibility(View.INVISIBLE);
 				
 				lvbenilist.setVisibility(View.VISIBLE);
 				scrollViewaddbene.setVisibility(View.GONE);
 				
-				txtlinetrbb.setVisibility(4);
+				txtlinetrbb.setVisibility(View.INVISIBLE);
 				lvtranslist.setVisibility(View.GONE);
 				
 				try {
@@ -510,13 +509,13 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		
 		linlayhrztrbb.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				txtlinerechargebb.setVisibility(4);
-				txtlinestvbb.setVisibility(4);
+				txtlinerechargebb.setVisibility(View.INVISIBLE);
+				txtlinestvbb.setVisibility(View.INVISIBLE);
 				
 				lvbenilist.setVisibility(View.GONE);
 				scrollViewaddbene.setVisibility(View.GONE);
 				
-				txtlinetrbb.setVisibility(0);
+				txtlinetrbb.setVisibility(View.VISIBLE);
 				lvtranslist.setVisibility(View.VISIBLE);
 				
 				transbeanlist.clear();
@@ -648,7 +647,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 	{
 		final String mobval1=dmtedtmobilenoaddbb.getText().toString().trim();
 			
-		try{this.viewDialog112.dismiss();}catch(Exception e){}
+		try{viewDialog112.dismiss();}catch(Exception e){}
 		try{viewDialog112.dismiss();}catch(Exception e){}
 		viewDialog112 = new Dialog(appContext);
 		viewDialog112.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
@@ -803,13 +802,13 @@ public class FragmentDMTBenifiListGo extends Fragment{
 						dmtedtaccnamebb.setText("");
 						dmtedtifscbb.setText("");
 						
-						txtlinerechargebb.setVisibility(0);
-						txtlinestvbb.setVisibility(4);
+						txtlinerechargebb.setVisibility(View.VISIBLE);
+						txtlinestvbb.setVisibility(View.INVISIBLE);
 						
 						lvbenilist.setVisibility(View.VISIBLE);
 						scrollViewaddbene.setVisibility(View.GONE);
 						
-						txtlinetrbb.setVisibility(4);
+						txtlinetrbb.setVisibility(View.INVISIBLE);
 						lvtranslist.setVisibility(View.GONE);
 						
 						try {
@@ -988,9 +987,9 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		      }
 		      return result;
 		    }
-		    protected void onPostExecute(String unused) {
-		        if (unused != null && !unused.equals("")) {
-		        	String res="["+unused+"]";
+		    protected void onPostExecute(String result) {
+		        if (result != null && !result.equals("")) {
+		        	String res="["+result+"]";
 		        	try{
 		        		String status="", data="";
 					     JSONArray jsonArray = new JSONArray(res);
@@ -1005,7 +1004,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 						  
 						  if(status.equalsIgnoreCase("True"))
 						  {
-							  String st="";
+							  String balance="";
 							  String res22="["+data+"]";
 						      JSONArray jsonArray22 = new JSONArray(res22);
 						     
@@ -1013,11 +1012,10 @@ public class FragmentDMTBenifiListGo extends Fragment{
 							  
 								 JSONObject c =jsonArray22.getJSONObject(i);
 								    
-								 String balance=c.getString("Balance").trim();
+								 balance=c.getString("Balance").trim();
 							 
-								 st=balance;
 							  }
-							  textuserbalance.setText(""+st);
+							  textuserbalance.setText(""+balance);
 						  }
 					     
 		        	}catch(Exception e)
@@ -1229,7 +1227,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 	    }
 
 	    public int getCount() {
-	        return this.items.size();
+	        return items.size();
 	    }
 
 	    public Object getItem(int position) {
@@ -1259,7 +1257,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 	        	holder = (ViewHolder) convertView.getTag(); 
 	        }
 
-			final BenBeanGo bb = (BenBeanGo) items.get(position);
+			final BenBeanGo bb = items.get(position);
 			
 			String verifystr="";
 			holder.btnverifynew.setVisibility(View.GONE);
@@ -1945,7 +1943,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 	    }
 
 	    public int getCount() {
-	        return this.items.size();
+	        return items.size();
 	    }
 
 	    public Object getItem(int position) {
@@ -1975,7 +1973,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 	        	holder = (ViewHolder) convertView.getTag(); 
 	        }
 
-			final DMTTransBeanGo bb = (DMTTransBeanGo)items.get(position);
+			final DMTTransBeanGo bb = items.get(position);
 			
 			String RecipientName=bb.getRecipient_name().toUpperCase();
 		    String mobno=bb.getRecipient_mobile();
@@ -2307,9 +2305,9 @@ public class FragmentDMTBenifiListGo extends Fragment{
 	
 		    		File newFile = new File(pdfFile.toString());
 		    		
-		    		Intent mShareIntent = new Intent("android.intent.action.SEND");
+		    		Intent mShareIntent = new Intent(Intent.ACTION_SEND);
 		    		mShareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		    		mShareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getActivity(), "com.mobile.ibizwallet.rechargenew.provider", newFile));
+		    		mShareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), "com.mobile.ibizwallet.rechargenew.provider", newFile));
 		    		mShareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION );
 		    		mShareIntent.setType("application/pdf");
 	
@@ -2418,7 +2416,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		}.start();
 	}
 	
-	private void getInfoDialog(String message2)
+	private void getInfoDialog(String message)
 	{
 		final Dialog dialog22 = new Dialog(appContext);
 		dialog22.getWindow();
@@ -2430,10 +2428,9 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		TextView textViewtitle=(TextView)dialog22.findViewById(R.id.textViewtitle1);
 		textViewtitle.setText("Info");
   
-  		String msgstr=message2;
   
 		final TextView msg=(TextView)dialog22.findViewById(R.id.textViewmsg1);
-		msg.setText(msgstr);
+		msg.setText(message);
 		msg.setMovementMethod(new ScrollingMovementMethod());
   
 		dialog22.setCancelable(false);
@@ -2514,13 +2511,13 @@ public class FragmentDMTBenifiListGo extends Fragment{
 					
 						Toast.makeText(appContext, message, Toast.LENGTH_LONG).show();
 						
-						txtlinerechargebb.setVisibility(0);
-						txtlinestvbb.setVisibility(4);
+						txtlinerechargebb.setVisibility(View.VISIBLE);
+						txtlinestvbb.setVisibility(View.INVISIBLE);
 						
 						lvbenilist.setVisibility(View.VISIBLE);
 						scrollViewaddbene.setVisibility(View.GONE);
 						
-						txtlinetrbb.setVisibility(4);
+						txtlinetrbb.setVisibility(View.INVISIBLE);
 						lvtranslist.setVisibility(View.GONE);
 						
 						try {
@@ -2584,7 +2581,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		try{
 			for(; ir<splitlist.size(); ir++)
 			{
-				totalmsg=totalmsg+"\n----------------------------\n"+(String)splitlist.get(ir);
+				totalmsg=totalmsg+"\n----------------------------\n"+splitlist.get(ir);
 			}
 		}catch(Exception e){}
 		
@@ -2617,11 +2614,11 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		private ViewHolder holder;
 	
 		public BankAdapterlst(Context context,
-				List<BankBeanGo> objects, List<BankBeanGo> campedSuburbs,
+				List<BankBeanGo> objects, List<BankBeanGo> allItems,
 				Dialog dialog) {
 			this.context = context;
 			this.items = objects;
-			this.allItems = campedSuburbs;
+			this.allItems = allItems;
 			this.dialog = dialog;
 	
 			this.inflater = (LayoutInflater) context
@@ -2629,7 +2626,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 		}
 	
 		public int getCount() {
-			return this.items.size();
+			return items.size();
 		}
 	
 		public Object getItem(int position) {
@@ -2656,7 +2653,7 @@ public class FragmentDMTBenifiListGo extends Fragment{
 				holder = (ViewHolder) convertView.getTag();
 			}
 			
-			BankBeanGo bb=(BankBeanGo)items.get(position);
+			BankBeanGo bb=items.get(position);
 			String bankname=bb.getBank_name();
 			
 			holder.row00.setText(bankname);
@@ -2708,11 +2705,11 @@ public class FragmentDMTBenifiListGo extends Fragment{
 				} else {
 					List<BankBeanGo> filt = new ArrayList<BankBeanGo>();
 	
-					for (BankBeanGo campedSuburb : allItems) {
+					for (BankBeanGo bank : allItems) {
 	
-						if (campedSuburb.getBank_name().toUpperCase()
+						if (bank.getBank_name().toUpperCase()
 								.contains(constraint.toString().toUpperCase()))
-							filt.add(campedSuburb);
+							filt.add(bank);
 					}
 	
 					results.values = filt;
