@@ -9,6 +9,8 @@ import android.os.Message;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -51,38 +53,38 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
     private String paymentId1 = "";
     private String emailidupi = "user@mail.example";
 
-    @Override // androidx.fragment.app.FragmentActivity
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_razorpay);
-        this.contex = this;
+        contex = this;
         try {
-            this.min = Double.valueOf(getIntent().getDoubleExtra("min", 0.0d));
-            this.max = Double.valueOf(getIntent().getDoubleExtra("max", 0.0d));
+            min = getIntent().getDoubleExtra("min", 0.0d);
+            max = getIntent().getDoubleExtra("max", 0.0d);
         } catch (Exception e) {
         }
-        this.edt_payamount = (EditText) findViewById(R.id.edt_payamount);
-        this.btn_paydmr = (Button) findViewById(R.id.btn_paydmr);
-        this.btn_charges = (Button) findViewById(R.id.btn_charges);
-        this.btn_paycancel = (Button) findViewById(R.id.btn_paycancel);
-        this.imgToolBarBack = (ImageView) findViewById(R.id.imgToolBarBack);
-        this.tv_minamount = (TextView) findViewById(R.id.tv_minamount);
-        this.tv_maxamount = (TextView) findViewById(R.id.tv_maxamount);
-        this.tv_minamount.setText(String.valueOf(this.min));
-        this.tv_maxamount.setText(String.valueOf(this.max));
-        this.progressDialog = new ProgressDialog(this);
-        this.progressDialog.setMessage("Please wait.....");
-        this.progressDialog.setCancelable(false);
+        edt_payamount = (EditText) findViewById(R.id.edt_payamount);
+        btn_paydmr = (Button) findViewById(R.id.btn_paydmr);
+        btn_charges = (Button) findViewById(R.id.btn_charges);
+        btn_paycancel = (Button) findViewById(R.id.btn_paycancel);
+        imgToolBarBack = (ImageView) findViewById(R.id.imgToolBarBack);
+        tv_minamount = (TextView) findViewById(R.id.tv_minamount);
+        tv_maxamount = (TextView) findViewById(R.id.tv_maxamount);
+        tv_minamount.setText(String.valueOf(min));
+        tv_maxamount.setText(String.valueOf(max));
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Please wait.....");
+        progressDialog.setCancelable(false);
         try {
-            this.edt_payamount.setText("");
-            this.paymentId1 = "";
-            this.emailidupi = "user@mail.example";
-        } catch (Exception e2) {
+            edt_payamount.setText("");
+            paymentId1 = "";
+            emailidupi = "user@mail.example";
+        } catch (Exception e) {
         }
-        this.imgToolBarBack.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+        imgToolBarBack.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
-                RazorPayActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
         this.btn_paydmr.setOnClickListener(new View.OnClickListener() {
@@ -170,10 +172,10 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
                 }
             }
         });
-        this.btn_charges.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+        btn_charges.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
-                RazorPayActivity.this.progressDialog.show();
+                progressDialog.show();
                 new Thread() {
                     String redgff = "";
                     private Handler grpmessageHandler2 = new Handler() {
@@ -181,45 +183,45 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
                             if (msg.what == 2) {
-                                RazorPayActivity.this.progressDialog.dismiss();
+                                progressDialog.dismiss();
                                 try {
                                     JSONArray jsonArray = new JSONObject(redgff.trim()).getJSONArray("Data");
                                     if (jsonArray.length() <= 0) {
-                                        Toast.makeText(RazorPayActivity.this.contex, "No charges found.", 0).show();
+                                        Toast.makeText(contex, "No charges found.", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        RazorPayActivity.this.openDmrChargesDialog(jsonArray);
+                                        openDmrChargesDialog(jsonArray);
                                     }
                                 } catch (Exception e) {
-                                    Toast.makeText(RazorPayActivity.this.contex, "Error to get response.", 0).show();
+                                    Toast.makeText(contex, "Error to get response.", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
                     };
 
-                    @Override // java.lang.Thread, java.lang.Runnable
+                    @Override
                     public void run() {
                         Message msg = Message.obtain();
                         msg.what = 2;
                         try {
-                            this.redgff = CustomHttpClient.executeHttpGet(new String("https://pay.example/ReCharge/RazorpayPG.asmx/ChargeTable?MobileNo=<mob>&PinNo=<pin>&ApiAuthKey=<imei>").replace("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO).replace("<pin>", Apputils.RECHARGE_REQUEST_PIN).replaceAll("<imei>", Apputils.getiIMEI(RazorPayActivity.this)));
+                            redgff = CustomHttpClient.executeHttpGet(new String("https://pay.example/ReCharge/RazorpayPG.asmx/ChargeTable?MobileNo=<mob>&PinNo=<pin>&ApiAuthKey=<imei>").replace("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO).replace("<pin>", Apputils.RECHARGE_REQUEST_PIN).replaceAll("<imei>", Apputils.getiIMEI(RazorPayActivity.this)));
                             Bundle b = new Bundle();
-                            b.putString("text", this.redgff);
+                            b.putString("text", redgff);
                             msg.setData(b);
                         } catch (Exception e) {
-                            Bundle b2 = new Bundle();
-                            b2.putString("text", "Error");
-                            msg.setData(b2);
+                            Bundle b = new Bundle();
+                            b.putString("text", "Error");
+                            msg.setData(b);
                             e.printStackTrace();
                         }
-                        this.grpmessageHandler2.sendMessage(msg);
+                        grpmessageHandler2.sendMessage(msg);
                     }
                 }.start();
             }
         });
-        this.btn_paycancel.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+        btn_paycancel.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
-                RazorPayActivity.this.finish();
+                finish();
             }
         });
     }
@@ -256,9 +258,9 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
     private void getInfoDialog(String msg) {
         final Dialog info_dialog = new Dialog(this);
         info_dialog.getWindow();
-        info_dialog.requestWindowFeature(1);
+        info_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         info_dialog.setContentView(R.layout.customdialog);
-        info_dialog.getWindow().setLayout(-1, -2);
+        info_dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((TextView) info_dialog.findViewById(R.id.textViewtitle1)).setText("Info");
         TextView tv_dialog_msg = (TextView) info_dialog.findViewById(R.id.textViewmsg1);
         tv_dialog_msg.setText(msg);
@@ -267,14 +269,14 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
         Button btn_ok = (Button) info_dialog.findViewById(R.id.BTN_OK1);
         btn_ok.setText("OK");
         btn_ok.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 info_dialog.dismiss();
             }
         });
         ((Button) info_dialog.findViewById(R.id.BTN_CANCEL1)).setText("Cancel");
         ((Button) info_dialog.findViewById(R.id.BTN_CANCEL1)).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 info_dialog.dismiss();
             }
@@ -282,7 +284,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
         info_dialog.show();
     }
 
-    @Override // androidx.activity.ComponentActivity, android.app.Activity
+    @Override
     public void onBackPressed() {
         finish();
     }
@@ -435,14 +437,14 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
     private void openDmrChargesDialog(JSONArray jsonarrChargeTable) {
         final Dialog dialog = new Dialog(this);
         dialog.getWindow();
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_load_wallet_charges);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
         ImageView imageViewback = (ImageView) dialog.findViewById(R.id.imageViewback);
         final RecyclerView rv_charges = (RecyclerView) dialog.findViewById(R.id.rv_charges);
         imageViewback.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
@@ -466,7 +468,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
             rv_charges.setAdapter(mAdapter);
         } catch (Exception e) {
             dialog.dismiss();
-            Toast.makeText(this.contex, "Error to get response.", 0).show();
+            Toast.makeText(contex, "Error to get response.", Toast.LENGTH_SHORT).show();
         }
     }
 }
