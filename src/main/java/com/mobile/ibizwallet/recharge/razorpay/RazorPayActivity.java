@@ -449,21 +449,21 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
                 dialog.dismiss();
             }
         });
-        ArrayList<RazorpayChargesModel> rechargePlansModelArrayList = new ArrayList<>();
-        rechargePlansModelArrayList.clear();
+        ArrayList<RazorpayChargesModel> chargesModelArrayList = new ArrayList<>();
+        chargesModelArrayList.clear();
         try {
             for (int i = 0; i < jsonarrChargeTable.length(); i++) {
                 JSONObject getJsonObj = jsonarrChargeTable.getJSONObject(i);
-                RazorpayChargesModel rechargePlansModel = new RazorpayChargesModel();
-                rechargePlansModel.setPayBy(getJsonObj.getString("PayBy"));
-                rechargePlansModel.setType(getJsonObj.getString("Type"));
-                rechargePlansModel.setMinAmount(getJsonObj.getString("MinAmount"));
-                rechargePlansModel.setMaxAmount(getJsonObj.getString("MaxAmount"));
-                rechargePlansModel.setCharges(getJsonObj.getString("Charges"));
-                rechargePlansModel.setCommission(getJsonObj.getString("Commission"));
-                rechargePlansModelArrayList.add(rechargePlansModel);
+                RazorpayChargesModel chargesModel = new RazorpayChargesModel();
+                chargesModel.setPayBy(getJsonObj.getString("PayBy"));
+                chargesModel.setType(getJsonObj.getString("Type"));
+                chargesModel.setMinAmount(getJsonObj.getString("MinAmount"));
+                chargesModel.setMaxAmount(getJsonObj.getString("MaxAmount"));
+                chargesModel.setCharges(getJsonObj.getString("Charges"));
+                chargesModel.setCommission(getJsonObj.getString("Commission"));
+                chargesModelArrayList.add(chargesModel);
             }
-            ChargesAdapter mAdapter = new ChargesAdapter(this, rechargePlansModelArrayList);
+            ChargesAdapter mAdapter = new ChargesAdapter(this, chargesModelArrayList);
             rv_charges.setLayoutManager(new LinearLayoutManager(rv_charges.getContext()));
             rv_charges.setAdapter(mAdapter);
         } catch (Exception e) {
