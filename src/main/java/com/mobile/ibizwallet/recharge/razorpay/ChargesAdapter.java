@@ -17,19 +17,19 @@ public class ChargesAdapter extends RecyclerView.Adapter<ChargesAdapter.CustomVi
     private Context mContext;
     private ArrayList<RazorpayChargesModel> chargesAdapterArrayList;
 
-    public ChargesAdapter(Activity context, ArrayList<RazorpayChargesModel> chargesAdapterArrayList2) {
+    public ChargesAdapter(Activity context, ArrayList<RazorpayChargesModel> chargesAdapterArrayList) {
         this.mContext = context;
-        this.chargesAdapterArrayList = chargesAdapterArrayList2;
+        this.chargesAdapterArrayList = chargesAdapterArrayList;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CustomViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_charges, (ViewGroup) null));
+        return new CustomViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_charges, null));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(CustomViewHolder holder, int position) {
-        RazorpayChargesModel razorpayChargesModel = this.chargesAdapterArrayList.get(position);
+        RazorpayChargesModel razorpayChargesModel = chargesAdapterArrayList.get(position);
         String paytype = razorpayChargesModel.getPayBy();
         String ptype = "" + paytype;
         if (paytype.equalsIgnoreCase("CC")) {
@@ -50,11 +50,10 @@ public class ChargesAdapter extends RecyclerView.Adapter<ChargesAdapter.CustomVi
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
-        ArrayList<RazorpayChargesModel> arrayList = this.chargesAdapterArrayList;
-        if (arrayList != null) {
-            return arrayList.size();
+        if (chargesAdapterArrayList != null) {
+            return chargesAdapterArrayList.size();
         }
         return 0;
     }
