@@ -8,51 +8,51 @@ public class RazorpayChargesModel {
     private String payBy;
     private String type;
 
-    public void setType(String type2) {
-        this.type = type2;
+    public void setType(String type) {
+        this.type = type;
     }
 
     public String getType() {
-        return this.type;
+        return type;
     }
 
-    public void setMinAmount(String minAmount2) {
-        this.minAmount = minAmount2;
+    public void setMinAmount(String minAmount) {
+        this.minAmount = minAmount;
     }
 
     public String getMinAmount() {
-        return this.minAmount;
+        return minAmount;
     }
 
-    public void setCommission(String commission2) {
-        this.commission = commission2;
+    public void setCommission(String commission) {
+        this.commission = commission;
     }
 
     public String getCommission() {
-        return this.commission;
+        return commission;
     }
 
-    public void setPayBy(String payBy2) {
-        this.payBy = payBy2;
+    public void setPayBy(String payBy) {
+        this.payBy = payBy;
     }
 
     public String getPayBy() {
-        return this.payBy;
+        return payBy;
     }
 
-    public void setCharges(String charges2) {
-        this.charges = charges2;
+    public void setCharges(String charges) {
+        this.charges = charges;
     }
 
     public String getCharges() {
-        return this.charges;
+        return charges;
     }
 
-    public void setMaxAmount(String maxAmount2) {
-        this.maxAmount = maxAmount2;
+    public void setMaxAmount(String maxAmount) {
+        this.maxAmount = maxAmount;
     }
 
     public String getMaxAmount() {
-        return this.maxAmount;
+        return maxAmount;
     }
 }
