@@ -1985,6 +1985,10 @@ public class FragmentRecharge extends Fragment {
         return java.util.Arrays.asList(mobileProviderArray).indexOf(mobileProviderArraySTV[stvPosition]);
     }
 
+    /*
+     * Recharge screen fragment that detects a number's operator to preselect the provider spinners,
+     * and can fetch Jio customer details after OTP entry.
+     */
     /**
      * Builds a new modal OTP dialog for the given number. It is not cancelable, so only the Send
      * and Cancel buttons close it.
@@ -2311,6 +2315,10 @@ public class FragmentRecharge extends Fragment {
         thread.start();
     }
 
+	/*
+	 * Fragment for the recharge screen. The code here fetches operator plans and shows them in a
+	 * full-screen dialog, with one tab per plan category.
+	 */
 	/**
 	 * Fetches plans from parameter22 through CustomHttpClient.executeHttpGet on a worker thread,
 	 * parses them by category, and opens a picker dialog. The worker thread is constructed on the
