@@ -328,12 +328,10 @@ public class Apputils {
      * Returns true only when there is an active network and it reports itself connected. No active
      * network gives a null NetworkInfo, which returns false.
      */
-    public static boolean isNetworkAvailable(Context paramContext) {
+    public static boolean isNetworkAvailable(Context context) {
 
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE, so the cast to
-        // ConnectivityManager holds.
-        NetworkInfo localNetworkInfo = ((ConnectivityManager)paramContext.getSystemService("connectivity")).getActiveNetworkInfo();
-        return (localNetworkInfo != null) && (localNetworkInfo.isConnected());
+        NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return (networkInfo != null) && (networkInfo.isConnected());
 
     }
 
