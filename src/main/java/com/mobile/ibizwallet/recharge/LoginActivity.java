@@ -141,11 +141,11 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
             try {
                 Downloaderapp mydown = new Downloaderapp();
                 mydown.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         String addname = pref.getString("userid", "");
