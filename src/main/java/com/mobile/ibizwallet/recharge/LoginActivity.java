@@ -236,7 +236,7 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
 
     private void askRequiredPermissions() {
         if ((!PermissionUtils.isGranted(this, PermissionEnum.READ_MEDIA_IMAGES)
-                || !PermissionUtils.isGranted(this, PermissionEnum.CALL_PHONE)) && Build.VERSION.SDK_INT >= 23) {
+                || !PermissionUtils.isGranted(this, PermissionEnum.CALL_PHONE)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<PermissionEnum> permissions = new ArrayList<>();
             permissions.add(PermissionEnum.READ_MEDIA_IMAGES);
             permissions.add(PermissionEnum.CALL_PHONE);
@@ -257,7 +257,7 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
     private void askRequiredPermissions2() {
         if ((!PermissionUtils.isGranted(this, PermissionEnum.READ_EXTERNAL_STORAGE) ||
                 !PermissionUtils.isGranted(this, PermissionEnum.WRITE_EXTERNAL_STORAGE)
-                || !PermissionUtils.isGranted(this, PermissionEnum.CALL_PHONE)) && Build.VERSION.SDK_INT >= 23) {
+                || !PermissionUtils.isGranted(this, PermissionEnum.CALL_PHONE)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<PermissionEnum> permissions = new ArrayList<>();
             permissions.add(PermissionEnum.WRITE_EXTERNAL_STORAGE);
             permissions.add(PermissionEnum.READ_EXTERNAL_STORAGE);
