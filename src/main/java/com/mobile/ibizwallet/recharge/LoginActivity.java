@@ -312,8 +312,8 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
     @Override
     public void result(ArrayList<PermissionEnum> permissionsGranted, ArrayList<PermissionEnum> permissionsDenied, ArrayList<PermissionEnum> permissionsDeniedForever, ArrayList<PermissionEnum> permissionsAsked) {
         boolean isPermissionAskedEmpty = permissionsAsked.isEmpty();
-        boolean isPermissionDenied = permissionsDenied.isEmpty();
-        if (!isPermissionAskedEmpty && !isPermissionDenied) {
+        boolean isPermissionDeniedEmpty = permissionsDenied.isEmpty();
+        if (!isPermissionAskedEmpty && !isPermissionDeniedEmpty) {
             String permissionAskedList = "You haven't allowed all permission requested by " + getString(R.string.app_name);
             new AlertDialog
                     .Builder(this)
@@ -476,11 +476,11 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
 
                             try {
                                 res = "[" + res + "]";
-                                JSONArray jsonObject = new JSONArray(res);
+                                JSONArray jsonArray = new JSONArray(res);
                                 String status = "";
                                 String Mmessage = "";
-                                for (int i = 0; i < jsonObject.length(); i++) {
-                                    JSONObject jsonlist = jsonObject.getJSONObject(i);
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject jsonlist = jsonArray.getJSONObject(i);
                                     status = jsonlist.getString("Status").trim();
                                     Mmessage = jsonlist.getString("Message").trim();
                                 }
@@ -618,11 +618,11 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
 
                             try {
                                 res = "[" + res + "]";
-                                JSONArray jsonObject = new JSONArray(res);
+                                JSONArray jsonArray = new JSONArray(res);
                                 String status = "";
                                 String Mmessage = "";
-                                for (int i = 0; i < jsonObject.length(); i++) {
-                                    JSONObject jsonlist = jsonObject.getJSONObject(i);
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject jsonlist = jsonArray.getJSONObject(i);
                                     status = jsonlist.getString("Status").trim();
                                     Mmessage = jsonlist.getString("Message").trim();
                                 }
