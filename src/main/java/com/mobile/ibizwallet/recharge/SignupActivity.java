@@ -72,8 +72,6 @@ public class SignupActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void doRequestFilterUser(final String url) throws Exception  {
-		final String url1;
-		url1 = url;
 
 		final Dialog progressDialog = Apputils.showDialogProgressBarNew(SignupActivity.this);
 		Thread t = new Thread() {
@@ -81,7 +79,7 @@ public class SignupActivity extends Activity implements View.OnClickListener {
 
 			public void run() {
 				try {
-					String str = CustomHttpClient.executeHttpGet(url1);
+					String str = CustomHttpClient.executeHttpGet(url);
 					Log.e(TAG, "res    "+str);
 					JSONObject obj = new JSONObject(str);
 					status = obj.getString("Status");
