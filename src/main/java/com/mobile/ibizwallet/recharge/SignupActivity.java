@@ -79,10 +79,10 @@ public class SignupActivity extends Activity implements View.OnClickListener {
 
 			public void run() {
 				try {
-					String str = CustomHttpClient.executeHttpGet(url);
-					Log.e(TAG, "res    "+str);
-					JSONObject obj = new JSONObject(str);
-					status = obj.getString("Status");
+					String res = CustomHttpClient.executeHttpGet(url);
+					Log.e(TAG, "res    "+res);
+					JSONObject jsonObject = new JSONObject(res);
+					status = jsonObject.getString("Status");
 
 				} catch (Exception e) {
 					e.printStackTrace();
