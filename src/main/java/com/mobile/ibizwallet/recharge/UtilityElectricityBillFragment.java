@@ -495,8 +495,7 @@ public class UtilityElectricityBillFragment extends Fragment {
                     // Surat, name "A B", mobile 999 and amount 500 give "BP <opr>
                     // 123-Surat-NA-A_B-999 500 <pin>".
                     if (opr.equalsIgnoreCase("TorrentPower")) {
-                        final String ele_type = "NA";
-                        final String billnumber = ele_type;
+                        final String billnumber = "NA";
                         int pp = elespincity.getSelectedItemPosition();
                         final String cityp = cityarray[pp];
 
@@ -603,8 +602,7 @@ public class UtilityElectricityBillFragment extends Fragment {
      * Keeps digits only. For example, "+91 98-765" becomes "9198765".
      */
     public String SplRemoverInt(String MobPr) {
-        String st = MobPr.replaceAll("[^\\d]", "");
-        return st;
+        return MobPr.replaceAll("[^\\d]", "");
 
     }
 
