@@ -268,7 +268,7 @@ public class UtilityElectricityBillFragment extends Fragment {
                         final String parameter22 = urlinfo;
 
 
-                        Thread x = new Thread() {
+                        Thread custInfoThread = new Thread() {
 
                             String resp = "";
 
@@ -397,7 +397,7 @@ public class UtilityElectricityBillFragment extends Fragment {
                                                                 int amtint = (int) Math.ceil(Double.parseDouble(amttext));
 
                                                                 eleedtamount.setText("" + amtint);
-                                                            } catch (Exception ee) {
+                                                            } catch (Exception e) {
                                                                 eleedtamount.setText(amttext);
                                                             }
 
@@ -453,7 +453,7 @@ public class UtilityElectricityBillFragment extends Fragment {
 
                             }
                         };
-                        x.start();
+                        custInfoThread.start();
 
 
                     } else {
