@@ -56,7 +56,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onScrollChanged() {
-        View view = (View) scrollView.getChildAt(0);
+        View view = scrollView.getChildAt(0);
         int topDetector = scrollView.getScrollY();
 
         // Enable the accept button once the content is scrolled to the very bottom
