@@ -136,9 +136,9 @@ public final class ServerUtilities {
 					bodyBuilder.append('&');
 				}
 			}
-			String string = bodyBuilder.toString();
-			System.out.println("posting url========" + string + "====to====" + url);
-			byte[] bytes = string.getBytes();
+			String body = bodyBuilder.toString();
+			System.out.println("posting url========" + body + "====to====" + url);
+			byte[] bytes = body.getBytes();
 			try {
 				conn = (HttpURLConnection) url.openConnection();
 				conn.setDoOutput(true);
