@@ -43,9 +43,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     private PopupMenu popup;
     private String uid;
 
-    public NotificationAdapter( Activity mContext,  List<FcmMessage> moviesList) {
+    public NotificationAdapter( Activity mContext,  List<FcmMessage> notificationList) {
         this.mContext = mContext;
-        this.notificationList = moviesList;
+        this.notificationList = notificationList;
     }
 
     @Override
