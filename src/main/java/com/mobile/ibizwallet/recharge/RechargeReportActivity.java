@@ -193,29 +193,29 @@ public class RechargeReportActivity extends Activity {
 				System.out.println("length is: " + jArray.length());
 				int length = jArray.length();
 				for (int i = 0; i < length; i++) {
-					JSONObject obj = jArray.getJSONObject(i);
+					JSONObject jsonObject = jArray.getJSONObject(i);
 
 					System.out.println("location at: " + i);
 
 					ModelClassRechargeReport purchasestmt = new ModelClassRechargeReport();
 
-					purchasestmt.setServiceName(obj.getString("ServiceName"));
-					purchasestmt.setMobileNo(obj.getString("MobileNo"));
-					purchasestmt.setOpeningBal(obj.getDouble("OpeningBal"));
-					purchasestmt.setAmount(obj.getDouble("Amount"));
-					purchasestmt.setClosingBal(obj.getDouble("ClosingBal"));
-					purchasestmt.setCommission(obj.getString("Commission"));
-					purchasestmt.setSurcharge(obj.getDouble("Surcharge"));
-					purchasestmt.setPSurcharge(obj.getString("PSurcharge"));
-					purchasestmt.setIncentive(obj.getDouble("Incentive"));
-					purchasestmt.setRechargeType(obj.getString("RechargeType"));
-					purchasestmt.setRequestDate(obj.getString("RequestDate"));
-					purchasestmt.setId(obj.getInt("Id"));
-					purchasestmt.setTransactionId(obj.getString("TransactionId"));
-					purchasestmt.setClientTxid(obj.getString("ClientTxid"));
-					purchasestmt.setSource(obj.getString("Source"));
-					purchasestmt.setCircle(obj.getString("Circle"));
-					purchasestmt.setStatus(obj.getInt("Status"));
+					purchasestmt.setServiceName(jsonObject.getString("ServiceName"));
+					purchasestmt.setMobileNo(jsonObject.getString("MobileNo"));
+					purchasestmt.setOpeningBal(jsonObject.getDouble("OpeningBal"));
+					purchasestmt.setAmount(jsonObject.getDouble("Amount"));
+					purchasestmt.setClosingBal(jsonObject.getDouble("ClosingBal"));
+					purchasestmt.setCommission(jsonObject.getString("Commission"));
+					purchasestmt.setSurcharge(jsonObject.getDouble("Surcharge"));
+					purchasestmt.setPSurcharge(jsonObject.getString("PSurcharge"));
+					purchasestmt.setIncentive(jsonObject.getDouble("Incentive"));
+					purchasestmt.setRechargeType(jsonObject.getString("RechargeType"));
+					purchasestmt.setRequestDate(jsonObject.getString("RequestDate"));
+					purchasestmt.setId(jsonObject.getInt("Id"));
+					purchasestmt.setTransactionId(jsonObject.getString("TransactionId"));
+					purchasestmt.setClientTxid(jsonObject.getString("ClientTxid"));
+					purchasestmt.setSource(jsonObject.getString("Source"));
+					purchasestmt.setCircle(jsonObject.getString("Circle"));
+					purchasestmt.setStatus(jsonObject.getInt("Status"));
 
 
 					recharge_report.add(purchasestmt);
