@@ -379,10 +379,10 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
                                 message = jarrayobj.getString("Message");
                                 JSONArray med = jarrayobj.getJSONArray("Data");
                                 for (int i = 0; i < med.length(); i++) {
-                                    JSONObject Obj = med.getJSONObject(i);
-                                    usertype = Obj.optString("Type");
-                                    UserName = Obj.optString("UserName");
-                                    Balance = Obj.optString("Balance");
+                                    JSONObject jsonObject = med.getJSONObject(i);
+                                    usertype = jsonObject.optString("Type");
+                                    UserName = jsonObject.optString("UserName");
+                                    Balance = jsonObject.optString("Balance");
                                 }
 
 
