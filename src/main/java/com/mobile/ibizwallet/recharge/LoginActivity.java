@@ -141,11 +141,11 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
             try {
                 Downloaderapp mydown = new Downloaderapp();
                 mydown.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         String addname = pref.getString("userid", "");
@@ -236,7 +236,7 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
 
     private void askRequiredPermissions() {
         if ((!PermissionUtils.isGranted(this, PermissionEnum.READ_MEDIA_IMAGES)
-                || !PermissionUtils.isGranted(this, PermissionEnum.CALL_PHONE)) && Build.VERSION.SDK_INT >= 23) {
+                || !PermissionUtils.isGranted(this, PermissionEnum.CALL_PHONE)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<PermissionEnum> permissions = new ArrayList<>();
             permissions.add(PermissionEnum.READ_MEDIA_IMAGES);
             permissions.add(PermissionEnum.CALL_PHONE);
@@ -257,7 +257,7 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
     private void askRequiredPermissions2() {
         if ((!PermissionUtils.isGranted(this, PermissionEnum.READ_EXTERNAL_STORAGE) ||
                 !PermissionUtils.isGranted(this, PermissionEnum.WRITE_EXTERNAL_STORAGE)
-                || !PermissionUtils.isGranted(this, PermissionEnum.CALL_PHONE)) && Build.VERSION.SDK_INT >= 23) {
+                || !PermissionUtils.isGranted(this, PermissionEnum.CALL_PHONE)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<PermissionEnum> permissions = new ArrayList<>();
             permissions.add(PermissionEnum.WRITE_EXTERNAL_STORAGE);
             permissions.add(PermissionEnum.READ_EXTERNAL_STORAGE);
@@ -312,8 +312,8 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
     @Override
     public void result(ArrayList<PermissionEnum> permissionsGranted, ArrayList<PermissionEnum> permissionsDenied, ArrayList<PermissionEnum> permissionsDeniedForever, ArrayList<PermissionEnum> permissionsAsked) {
         boolean isPermissionAskedEmpty = permissionsAsked.isEmpty();
-        boolean isPermissionDenied = permissionsDenied.isEmpty();
-        if (!isPermissionAskedEmpty && !isPermissionDenied) {
+        boolean isPermissionDeniedEmpty = permissionsDenied.isEmpty();
+        if (!isPermissionAskedEmpty && !isPermissionDeniedEmpty) {
             String permissionAskedList = "You haven't allowed all permission requested by " + getString(R.string.app_name);
             new AlertDialog
                     .Builder(this)
@@ -379,10 +379,10 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
                                 message = jarrayobj.getString("Message");
                                 JSONArray med = jarrayobj.getJSONArray("Data");
                                 for (int i = 0; i < med.length(); i++) {
-                                    JSONObject Obj = med.getJSONObject(i);
-                                    usertype = Obj.optString("Type");
-                                    UserName = Obj.optString("UserName");
-                                    Balance = Obj.optString("Balance");
+                                    JSONObject jsonObject = med.getJSONObject(i);
+                                    usertype = jsonObject.optString("Type");
+                                    UserName = jsonObject.optString("UserName");
+                                    Balance = jsonObject.optString("Balance");
                                 }
 
 
@@ -476,11 +476,11 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
 
                             try {
                                 res = "[" + res + "]";
-                                JSONArray jsonObject = new JSONArray(res);
+                                JSONArray jsonArray = new JSONArray(res);
                                 String status = "";
                                 String Mmessage = "";
-                                for (int i = 0; i < jsonObject.length(); i++) {
-                                    JSONObject jsonlist = jsonObject.getJSONObject(i);
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject jsonlist = jsonArray.getJSONObject(i);
                                     status = jsonlist.getString("Status").trim();
                                     Mmessage = jsonlist.getString("Message").trim();
                                 }
@@ -618,11 +618,11 @@ public class LoginActivity extends AppCompatActivity implements FullCallback {
 
                             try {
                                 res = "[" + res + "]";
-                                JSONArray jsonObject = new JSONArray(res);
+                                JSONArray jsonArray = new JSONArray(res);
                                 String status = "";
                                 String Mmessage = "";
-                                for (int i = 0; i < jsonObject.length(); i++) {
-                                    JSONObject jsonlist = jsonObject.getJSONObject(i);
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject jsonlist = jsonArray.getJSONObject(i);
                                     status = jsonlist.getString("Status").trim();
                                     Mmessage = jsonlist.getString("Message").trim();
                                 }

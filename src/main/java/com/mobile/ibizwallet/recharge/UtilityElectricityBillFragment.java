@@ -268,7 +268,7 @@ public class UtilityElectricityBillFragment extends Fragment {
                         final String parameter22 = urlinfo;
 
 
-                        Thread x = new Thread() {
+                        Thread custInfoThread = new Thread() {
 
                             String resp = "";
 
@@ -397,7 +397,7 @@ public class UtilityElectricityBillFragment extends Fragment {
                                                                 int amtint = (int) Math.ceil(Double.parseDouble(amttext));
 
                                                                 eleedtamount.setText("" + amtint);
-                                                            } catch (Exception ee) {
+                                                            } catch (Exception e) {
                                                                 eleedtamount.setText(amttext);
                                                             }
 
@@ -453,7 +453,7 @@ public class UtilityElectricityBillFragment extends Fragment {
 
                             }
                         };
-                        x.start();
+                        custInfoThread.start();
 
 
                     } else {
@@ -495,8 +495,7 @@ public class UtilityElectricityBillFragment extends Fragment {
                     // Surat, name "A B", mobile 999 and amount 500 give "BP <opr>
                     // 123-Surat-NA-A_B-999 500 <pin>".
                     if (opr.equalsIgnoreCase("TorrentPower")) {
-                        final String ele_type = "NA";
-                        final String billnumber = ele_type;
+                        final String billnumber = "NA";
                         int pp = elespincity.getSelectedItemPosition();
                         final String cityp = cityarray[pp];
 
@@ -603,8 +602,7 @@ public class UtilityElectricityBillFragment extends Fragment {
      * Keeps digits only. For example, "+91 98-765" becomes "9198765".
      */
     public String SplRemoverInt(String MobPr) {
-        String st = MobPr.replaceAll("[^\\d]", "");
-        return st;
+        return MobPr.replaceAll("[^\\d]", "");
 
     }
 
