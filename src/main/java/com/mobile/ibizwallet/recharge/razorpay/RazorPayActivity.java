@@ -88,11 +88,11 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
             }
         });
         this.btn_paydmr.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 final String amnt = RazorPayActivity.this.edt_payamount.getText().toString().trim();
                 if (amnt.length() <= 0) {
-                    Toast.makeText(RazorPayActivity.this.contex, "Invalid Amount.", 1).show();
+                    Toast.makeText(RazorPayActivity.this.contex, "Invalid Amount.", Toast.LENGTH_LONG).show();
                     return;
                 }
                 double amt = 0.0d;
@@ -102,9 +102,9 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
                     e.printStackTrace();
                 }
                 if (amt < RazorPayActivity.this.min.doubleValue()) {
-                    Toast.makeText(RazorPayActivity.this.contex, "Mininum amount should be Rs. " + String.valueOf(RazorPayActivity.this.min), 1).show();
+                    Toast.makeText(RazorPayActivity.this.contex, "Mininum amount should be Rs. " + String.valueOf(RazorPayActivity.this.min), Toast.LENGTH_LONG).show();
                 } else if (amt > RazorPayActivity.this.max.doubleValue()) {
-                    Toast.makeText(RazorPayActivity.this.contex, "Maximum amount should be Rs. " + String.valueOf(RazorPayActivity.this.max), 1).show();
+                    Toast.makeText(RazorPayActivity.this.contex, "Maximum amount should be Rs. " + String.valueOf(RazorPayActivity.this.max), Toast.LENGTH_LONG).show();
                 } else {
                     RazorPayActivity.this.progressDialog.show();
                     new Thread() {
@@ -139,7 +139,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
                                             RazorPayActivity.this.startPayment(amnt);
                                         } catch (Exception e3) {
                                             e3.printStackTrace();
-                                            Toast.makeText(RazorPayActivity.this.contex, "Error to get response.", 1).show();
+                                            Toast.makeText(RazorPayActivity.this.contex, "Error to get response.", Toast.LENGTH_LONG).show();
                                         }
                                     } else {
                                         RazorPayActivity.this.paymentId1 = "";
@@ -150,7 +150,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
                             }
                         };
 
-                        @Override // java.lang.Thread, java.lang.Runnable
+                        @Override
                         public void run() {
                             Message msg = Message.obtain();
                             msg.what = 2;
@@ -228,7 +228,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
 
     public void startPayment(String amt) {
         if (this.paymentId1.length() <= 1) {
-            Toast.makeText(this.contex, "Invalid Details. Please try again.", 1).show();
+            Toast.makeText(this.contex, "Invalid Details. Please try again.", Toast.LENGTH_LONG).show();
             return;
         }
         final Checkout checkout = new Checkout();
@@ -250,7 +250,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
             options.put("prefill", preFill);
             checkout.open(this, options);
         } catch (Exception e) {
-            Toast.makeText(this.contex, "Error in payment: " + e.getMessage(), 0).show();
+            Toast.makeText(this.contex, "Error in payment: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -289,11 +289,11 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
         finish();
     }
 
-    @Override // com.razorpay.PaymentResultListener
+    @Override
     public void onPaymentSuccess(final String razorpayPaymentID) {
         try {
             Log.e(this.TAG, "razorpayPaymentID===" + razorpayPaymentID);
-            Toast.makeText(this, "Payment Successful", 0).show();
+            Toast.makeText(this, "Payment Successful", Toast.LENGTH_SHORT).show();
             this.progressDialog.show();
             new Thread() {
                 String redgff = "";
@@ -330,7 +330,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
                                         }
                                     };
 
-                                    @Override // java.lang.Thread, java.lang.Runnable
+                                    @Override
                                     public void run() {
                                         String reqURL;
                                         Message msg = Message.obtain();
@@ -359,7 +359,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
                     }
                 };
 
-                @Override // java.lang.Thread, java.lang.Runnable
+                @Override
                 public void run() {
                     Message msg = Message.obtain();
                     msg.what = 2;
@@ -382,11 +382,11 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
         }
     }
 
-    @Override // com.razorpay.PaymentResultListener
+    @Override
     public void onPaymentError(final int code, final String response) {
         try {
             Log.e(this.TAG, "fail===" + code + ",res=" + response);
-            Toast.makeText(this, "Payment Fail", 0).show();
+            Toast.makeText(this, "Payment Fail", Toast.LENGTH_SHORT).show();
             this.progressDialog.show();
             new Thread() {
                 String redgff = "";
@@ -411,7 +411,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
                     }
                 };
 
-                @Override // java.lang.Thread, java.lang.Runnable
+                @Override
                 public void run() {
                     Message msg = Message.obtain();
                     msg.what = 2;
